@@ -1,0 +1,22 @@
+package in.cyvino.inicio.view.inicio;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+import java.util.Calendar;
+
+class EndDateSetListener implements DatePickerDialog.OnDateSetListener {
+    final EndDateClickListener clickListener;
+
+    EndDateSetListener(EndDateClickListener endDateClickListener) {
+        clickListener = endDateClickListener;
+    }
+
+    @Override
+    public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
+        Calendar newDate = Calendar.getInstance();
+        newDate.set(year, month, dayOfMonth);
+
+        clickListener.dateEdit.setText(clickListener.dateFormat.format(newDate.getTime()));
+    }
+}
