@@ -326,7 +326,7 @@ public class SplashActivity extends AppCompatActivity implements PermissionManag
         String manufacture = Build.MANUFACTURER + " " + Build.MODEL;
         RetrofitManger retrofitManger = new RetrofitManger(this);
         MyPreferenceManager preferenceManager = new MyPreferenceManager(this);
-        String courseID = preferenceManager.getUserProfile().getCourseId();
+        String courseID = "" + preferenceManager.getUserProfile().getCourseId();
 
         Map<String, String> params = new HashMap<>();
         params.put("device_id", deviceID);
