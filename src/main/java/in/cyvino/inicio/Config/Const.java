@@ -847,9 +847,8 @@ public class Const {
             params.put("phone", allData.getContactInformation().getPhone());
             params.put("address", allData.getContactInformation().getAddress());
             params.put("dob", allData.getContactInformation().getDob());
-            // Marital status is sent as the stored string, while saveProfileJson converts it to a
-            // number.
-            params.put("marital_status", allData.getContactInformation().getMaritalStatus());
+            // Marital status is stored as a number and sent as its text.
+            params.put("marital_status", "" + allData.getContactInformation().getMaritalStatus());
             params.put("city", allData.getContactInformation().getCity());
             params.put("state", allData.getContactInformation().getState());
             params.put("country", allData.getContactInformation().getCountry());

@@ -46,7 +46,7 @@ public class SliderStringInfiniteAdapter extends LoopingPagerAdapter<ItemNews> {
             // loads.
             GlideApp.with(context)
                     .asBitmap()
-                    .load_10(imageAsBytes)
+                    .load(imageAsBytes)
                     .thumbnail(.10f)
                     .placeholder(R.drawable.img_placeholder)
                     .into(imageView);

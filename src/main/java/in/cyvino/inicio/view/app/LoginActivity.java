@@ -93,7 +93,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
         advLayout.setVisibility(View.VISIBLE);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        Glide.with(this).asBitmap().load_3(getBytes(images)).into(advImage);
+        Glide.with(this).asBitmap().load(getBytes(images)).into(advImage);
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -695,7 +695,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         progressDialog.setContentView(R.layout.custom_dialog_progress);
         ImageView progressImage = (ImageView) progressDialog.findViewById(R.id.imgloading);
-        Glide.with(this).asGif().load_5("file:///android_asset/loading.gif").into(progressImage);
+        Glide.with(this).asGif().load("file:///android_asset/loading.gif").into(progressImage);
         TextView title = (TextView) progressDialog.findViewById(R.id.progress_tv);
         title.setText(getResources().getString(R.string.loading));
         title.setTextColor(ContextCompat.getColor(this, R.color.inicio_color_loading));

@@ -272,7 +272,7 @@ public class InicioJobSearchActivity extends AppCompatActivity implements Inicio
         ImageView imageViewGif = (ImageView) progressDialog.findViewById(R.id.imgloading);
         Glide.with(this)
                .asGif()
-               .load_5("file:///android_asset/loading.gif")
+               .load("file:///android_asset/loading.gif")
                 .into(imageViewGif);
         TextView tv = (TextView) progressDialog.findViewById(R.id.progress_tv);
         tv.setText(getResources().getString(R.string.loading));

@@ -166,7 +166,7 @@ public class JobsMoreActivity extends AppCompatActivity implements
         ImageView img = progressDialog.findViewById(R.id.imgloading);
         Glide.with(this)
                 .asGif()
-                .load_5("file:///android_asset/loading.gif")
+                .load("file:///android_asset/loading.gif")
                 .into(img);
 
         TextView progress_tv = progressDialog.findViewById(R.id.progress_tv);

@@ -110,7 +110,7 @@ public class RecentlyViewedActivity extends AppCompatActivity implements Network
         ImageView image = (ImageView) progressDialog.findViewById(R.id.imgloading);
 
         Glide.with(this)
-                .asGif().load_5("file:///android_asset/loading.gif")
+                .asGif().load("file:///android_asset/loading.gif")
                 .into(image);
 
         TextView label = (TextView) progressDialog.findViewById(R.id.progress_tv);

@@ -116,7 +116,7 @@ public class RedeemActivity  extends AppCompatActivity implements View.OnClickLi
         ImageView image = (ImageView) progressDialog.findViewById(R.id.imgloading);
 
         Glide.with(this)
-                .asGif().load_5("file:///android_asset/loading.gif")
+                .asGif().load("file:///android_asset/loading.gif")
                 .into(image);
 
         TextView label = (TextView) progressDialog.findViewById(R.id.progress_tv);

@@ -172,7 +172,7 @@ public class ReferralActivity extends AppCompatActivity
         progressDialog.setContentView(R.layout.custom_dialog_progress);
 
         ImageView iv = progressDialog.findViewById(R.id.imgloading);
-        Glide.with(this).asGif().load_5("file:///android_asset/loading.gif").into(iv);
+        Glide.with(this).asGif().load("file:///android_asset/loading.gif").into(iv);
 
         TextView progressTv = progressDialog.findViewById(R.id.progress_tv);
         progressTv.setText(getResources().getString(R.string.loading));

@@ -82,7 +82,7 @@ public class SavedJobsActivity extends AppCompatActivity implements MyAdapterCli
         ImageView imageView = (ImageView) progressDialog.findViewById(R.id.imgloading);
         Glide.with(SavedJobsActivity.this)
                 .asGif()
-                .load_5("file:///android_asset/loading.gif")
+                .load("file:///android_asset/loading.gif")
                 .into(imageView);
         //Initializing Message
         TextView textView = (TextView) progressDialog.findViewById(R.id.progress_tv);
