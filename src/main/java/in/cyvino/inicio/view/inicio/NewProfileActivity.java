@@ -1757,7 +1757,7 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
                 if (!ConnectivityReceiver.isConnected()) {
                     Toast.makeText(this, "Sorry, No internet connection", Toast.LENGTH_SHORT).show();
                 } else {
-                    fetchWalletAmount(inicioId);  //wallet
+                    fetchProfile(inicioId);  //wallet
                 }
 
                 personalContent.setVisibility(View.GONE);
@@ -1801,7 +1801,7 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
                     Toast.makeText(this, "Sorry, No internet connection", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (isKycFormValid()) {
+                if (validateForm()) {
                     updateKycDetails();
                 } else {
                     Toast.makeText(this, "Sorry, Please fill all the fields", Toast.LENGTH_SHORT).show();
@@ -1997,7 +1997,7 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
         inicioId = preferenceManager.getInicioId();
         permissionManager = new PermissionManager(this);
         permissionManager.setRequiredPermissions(requiredPermissions);
-        initProgressDialog();
+        createProgressDialog();
         source = getIntent().getStringExtra("source");
 
         // Tabs and their sections
@@ -2139,6 +2139,65 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
         edTotalExperience = (EditText) findViewById(R.id.edTotalExperience);
         Log.d("countryid", preferenceManager.getKeyQatarId());
         btnSave = (Button) findViewById(R.id.btn_save);
+        profileImage = (ImageView) findViewById(R.id.profile_image);
+
+        // the handlers below read these views under their own names
+        emailText = mUsername;
+        cityText = mCity;
+        birthdayLabel = mState;
+        addressLabel = mPersonalWebsite;
+        email = mEmail;
+        dobTextView = mPhoneNumber;
+        addressLabel2 = maritalStatusText = mMartialStatus;
+        gender = genderText = mGender;
+        dob = mDOB;
+        currentLocation = mCurrentLoc;
+        amountText = mWallet;
+        saveButton = btnSave;
+        highestQualification = mHighestQual;
+        course = mCourse;
+        skillsLabel = mSpecialization;
+        objectiveLabel = mUniversity;
+        courseType = mCourseType;
+        languageLabel = mYear;
+        editIcon = mEditEducation;
+        educationRecycler = recyclerViewEducation;
+        nameEditText = edTotalExperience;
+        workExperienceRecycler = rvWorkExperience;
+        projectRecycler = rvProject;
+        referenceRecycler = rvReference;
+        languagesChipView = textChipLayout;
+        interestsChipView = textChipLayout1;
+        addressEditText = mKycName;
+        gstEditText = mKycMobile;
+        aadhaarEditText = mKycEmail;
+        kycNumberEdit = mKycPan;
+        genderGroup = kycRadio;
+        idNumberInput = mVoterId;
+        kycImageView = mKycPic;
+        kycSaveButton = btnAddDocument;
+        mobileEditText = mWalletMobile;
+        termsCheckBox = checkboxTc;
+        nextButton = btnRedeem;
+        animatedTarget = includedTitle;
+        personalIcon = plusImagePersonal;
+        educationIcon = plusImageEducation;
+        professionalIcon = plusImageProfessional;
+        otherIcon = plusImageAboutYou;
+        walletIcon = plusImagePayment;
+        kycIcon = plusImageKyc;
+        personalContent = includedPersonal;
+        educationContent = includedEducation;
+        experienceSection = includedProfessional;
+        otherContent = includedOther;
+        walletContent = includedPayment;
+        kycContent = includedKyc;
+        personalSection = view1;
+        educationSection = view2;
+        professionalSection = view3;
+        otherSection = view4;
+        walletSection = view5;
+        kycSection = view6;
 
         personalInfoTab.setOnClickListener(this);
         paymentTab.setOnClickListener(this);
@@ -2162,6 +2221,7 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
         mKYCCam.setOnClickListener(this);
         mEditKyc.setOnClickListener(this);
         mWalletTerms.setOnClickListener(this);
+        profileImage.setOnClickListener(this);
 
         // open the section the caller asked for
         if (source.equals("personal")) {
@@ -2242,7 +2302,7 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
             } else if (requestCode == languagesRequestCode) {
                 handleLanguagesResponse(response);
             } else if (requestCode == addLanguageRequestCode) {
-                handleLanguageAddResponse(response);
+                handleLanguageUpdateResponse(response);
             } else if (requestCode == removeLanguageRequestCode) {
                 handleLanguageUpdateResponse(response);
             } else if (requestCode == removeInterestRequestCode) {
@@ -2793,6 +2853,12 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
         showProgress();
     }
 
+    // Loads the user's languages and interests; their handlers show the chips and set the remove actions
+    private void showLanguagesAndInterests() {
+        fetchLanguages2();
+        fetchUserInterests();
+    }
+
     private void lockKycFields(String response) {
         Log.d("responsekyc >>>>>>>", response);
 
@@ -2855,6 +2921,19 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
         }
 
         return true;
+    }
+
+    private void updateKycDetails() {
+        RadioButton idRadioButton = findViewById(genderGroup.getCheckedRadioButtonId());
+        HashMap<String, String> values = new HashMap<>();
+        values.put("inicio_id", String.valueOf(inicioId));
+        values.put("name", addressEditText.getText().toString());
+        values.put("mobile", gstEditText.getText().toString());
+        values.put("email", aadhaarEditText.getText().toString());
+        values.put("pan", kycNumberEdit.getText().toString());
+        values.put("id_type", idRadioButton.getText().toString().trim());
+        values.put("id_number", idNumberInput.getText().toString());
+        new RetrofitManger(NewProfileActivity.this).doPost(values, "http://203.0.113.10:9503/kyc_update", "REQUEST_INICIO_KYC_UPDATE", 8525, NewProfileActivity.this);
     }
 
     private void handlePaymentResponse(String response) {
@@ -4569,7 +4648,7 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
             String datePaidSplit = datePaid.substring(0,10);
             String timePaidSplit = datePaid.substring(11,19);
 
-            GlideApp.with(NewProfileActivity.this).asGif().placeholder(R.drawable.inicio_icon).load_5("file:///android_asset/success.gif").fitCenter().into(imageView);
+            GlideApp.with(NewProfileActivity.this).asGif().placeholder(R.drawable.inicio_icon).load("file:///android_asset/success.gif").fitCenter().into(imageView);
 
 
 
