@@ -1,0 +1,21 @@
+package com.google.android.youtube.player;
+
+/**
+ * Stand-in for the YouTube Android Player API's player (an outside host): the calls the app makes.
+ */
+public interface YouTubePlayer {
+
+    void loadVideo(String videoId);
+
+    void play();
+
+    /** What hands out players: the player fragment. */
+    interface Provider {
+    }
+
+    interface OnInitializedListener {
+        void onInitializationSuccess(Provider provider, YouTubePlayer player, boolean wasRestored);
+
+        void onInitializationFailure(Provider provider, YouTubeInitializationResult result);
+    }
+}
