@@ -150,7 +150,8 @@ public class Backend {
         return id;
     }
 
-    JsonArray table(String name) {
+    /** A table of the state, for tests to read. */
+    public JsonArray table(String name) {
         return arr(db, name);
     }
 
