@@ -121,7 +121,6 @@ public class PaymentStatusActivity extends AppCompatActivity implements NetworkC
         goHomeListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(!payFor.equals("1")) {
                     Intent intent = new Intent(PaymentStatusActivity.this, InicioCheckActivity.class);
                     intent.putExtra("number", mobile);
                     intent.putExtra("source", "payment");
@@ -129,7 +128,6 @@ public class PaymentStatusActivity extends AppCompatActivity implements NetworkC
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                     PaymentStatusActivity.this.finish();
-                }
             }
         };
 
@@ -139,6 +137,7 @@ public class PaymentStatusActivity extends AppCompatActivity implements NetworkC
             initiatePayment();
         } else {
             Toast.makeText(this, "Sorry, Connection lost", Toast.LENGTH_SHORT).show();
+            showContainer();
         }
     }
 
@@ -155,6 +154,10 @@ public class PaymentStatusActivity extends AppCompatActivity implements NetworkC
                 hideProgress();
                 onUpdateDone(result);
             }
+        } else {
+            hideProgress();
+            Toast.makeText(this, "Couldn't load data. The network got interrupted", Toast.LENGTH_LONG).show();
+            showContainer();
         }
     }
 
@@ -282,6 +285,10 @@ public class PaymentStatusActivity extends AppCompatActivity implements NetworkC
                     nextButton.setOnClickListener(retryListener);
                     updatePayment("0", "Failed", amount1);
                 }
+            } else {
+                statusView.setText("Sorry!, Payment Failed");
+                statusDetailView.setText(jsonObject.optString("message"));
+                showContainer();
             }
 
         } catch (JSONException e) {

@@ -34,7 +34,7 @@ public class PrePaymentActivity extends AppCompatActivity implements NetworkCall
     private InstamojoPay instamojo;
     InstapayListener listener;
     private String transactionId = "";
-    private int amount = 200;
+    private int amount = 299;
     private String name, phone, sortId, college, email, referralId = "";
     private ProgressDialog loadingDialog, waitDialog;
 
