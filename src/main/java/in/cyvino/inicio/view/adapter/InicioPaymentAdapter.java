@@ -45,7 +45,7 @@ public class InicioPaymentAdapter extends RecyclerView.Adapter<InicioPaymentAdap
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         holder.amountView.setText("₹ " + payments.get(position).getAmount());
-        holder.paymentIdView.append(payments.get(position).getPayment_id());
+        holder.paymentIdView.setText("Payment ID: " + payments.get(position).getPayment_id());
         holder.dateView.append(payments.get(position).getDate());
         // A non-"false" purpose must be a numeric string. Values other than 1 to 3 leave whatever
         // text the recycled view held.

@@ -162,7 +162,6 @@ public class HomeInicioActivity extends AppCompatActivity implements BottomNavig
                 ft1.replace(R.id.fl_container, InicioEarnFragment.getInstance());
                 ft1.commit();
                 canExitOnBack = true;
-                mBottomNavigation.setCurrentItem(3);
                 break;
             case 2:
 

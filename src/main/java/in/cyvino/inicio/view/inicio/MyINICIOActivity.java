@@ -349,8 +349,9 @@ public class MyINICIOActivity extends AppCompatActivity implements NetworkCallba
     public void createReferralcode() {
         showProgress();
         shareImage.setEnabled(false);
-        if (referralCodeText.equals("false") || referralCodeText.equals("")) {
+        if (referralId.equals("false") || referralId.equals("")) {
             shareImage.setEnabled(false);
+            hideProgress();
         } else {
             String dynamicEndpoint = "https://links.example/app?invitedby=";
             String iosDynamicEndpoint = "https://links.example/app/?invitedby=";

@@ -207,6 +207,7 @@ public class PaymentHistoryActivity extends AppCompatActivity implements Network
 
 
         }else {
+            hideProgress();
             Toast.makeText(PaymentHistoryActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
         }
     }

@@ -208,7 +208,24 @@ public class RedeemActivity  extends AppCompatActivity implements View.OnClickLi
         if (status == 0) {
             if (requestCode == code) {
                 parseProfile(result);
+            } else if (requestCode == 1288) {
+                parseRedeem(result);
             }
+        } else {
+            hideProgress();
+            Toast.makeText(this, "Couldn't load data. The network got interrupted", Toast.LENGTH_LONG).show();
+        }
+    }
+
+    private void parseRedeem(String result) {
+        hideProgress();
+        try {
+            JSONObject data = new JSONObject(result).getJSONObject("data");
+            prettyDialog = new PrettyDialog(this).setTitle(data.optString("status")).setMessage(data.optString("statusMessage"));
+            prettyDialog.show();
+        } catch (JSONException e) {
+            e.printStackTrace();
+            Const.dialogWarning(this, "Sorry ! Can't connect to server, try later");
         }
     }
 
@@ -309,6 +326,7 @@ public class RedeemActivity  extends AppCompatActivity implements View.OnClickLi
                 profileItems.setUniversity(data_object.optString("university"));
                 Const.saveUserDetails(profileItems);
                 this.preferences.profileSetChange(false);
+                showWalletBalance();
             }
 
         } catch (JSONException e) {

@@ -77,7 +77,7 @@ public class RegisterInicioActivity extends AppCompatActivity implements Network
     private String formattedDob, inicioId;
 
     private void showCourseTypeDialog() {
-        SearchableDialog searchableDialog = new SearchableDialog(RegisterInicioActivity.this, courseTypeItems, "Select University");
+        SearchableDialog searchableDialog = new SearchableDialog(RegisterInicioActivity.this, courseTypeItems, "Select Course Type");
         searchableDialog.setOnItemSelected(new OnSearchItemSelected() {
             @Override
             public void onClick(int itemPosition, SearchListItem searchListItem) {
@@ -89,7 +89,7 @@ public class RegisterInicioActivity extends AppCompatActivity implements Network
     }
 
     private void showQualificationDialog() {
-        SearchableDialog searchableDialog = new SearchableDialog(RegisterInicioActivity.this, qualificationItems, "Select University");
+        SearchableDialog searchableDialog = new SearchableDialog(RegisterInicioActivity.this, qualificationItems, "Select Qualification");
         searchableDialog.setOnItemSelected(new OnSearchItemSelected() {
             @Override
             public void onClick(int itemPosition, SearchListItem searchListItem) {
@@ -431,7 +431,7 @@ public class RegisterInicioActivity extends AppCompatActivity implements Network
                 finish();
             } else {
                 hideProgress();
-                Toast.makeText(RegisterInicioActivity.this, inicioId, Toast.LENGTH_SHORT).show();
+                Toast.makeText(RegisterInicioActivity.this, jsonObject.optString("data"), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();

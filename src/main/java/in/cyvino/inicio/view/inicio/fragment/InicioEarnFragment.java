@@ -104,6 +104,7 @@ public class InicioEarnFragment extends Fragment implements NetworkCallback, Vie
                 profile.setUniversity(jSONObject2.optString("university"));
                 Const.saveUserDetails(this.profile);
                 this.preferenceManager.profileSetChange(false);
+                showPointsEarned();
             }
         } catch (JSONException ex) {
             ex.printStackTrace();
