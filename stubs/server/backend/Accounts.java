@@ -152,7 +152,7 @@ class Accounts {
         d.addProperty("inicio_app_title", s(exam, "title"));
         if (examTime) {
             long seconds = Duration.between(now, end).getSeconds();
-            d.addProperty("time_diffrence", String.format("%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60));
+            d.addProperty("time_diffrence", String.format("%02d:%02d:%02d:%02d", seconds / 86400, seconds / 3600 % 24, seconds / 60 % 60, seconds % 60));
         }
         d.addProperty("inicio_exam_datetime", start.format(Exams.DATE_TIME));
         d.addProperty("exam_status", result != null);

@@ -136,13 +136,13 @@ public class JobFairHomeActivity extends AppCompatActivity implements CountdownV
         Toast.makeText(this,"time"+timeDiff,Toast.LENGTH_SHORT).show();
         initProgressDialog();
 
-        // two-digit fields at positions 3-4 and 6-7 of the time difference, combined as field1 * 60 + field2 and read as seconds
+        // hours and minutes at positions 3-4 and 6-7 of the time difference (days:hours:minutes:seconds), counted in minutes
         String time= timeDiff.substring(3, 8);
         int hour1=Integer.parseInt(time.substring(0,2));
         int min=Integer.parseInt(time.substring(3));
         long hour=hour1*60;
         long minute=hour+min;
-        long seconds= TimeUnit.SECONDS.toMillis(minute);
+        long seconds= TimeUnit.MINUTES.toMillis(minute);
         // the last 15 minutes (900000 ms) are counted down as the closing period
         if( seconds < 900000L || seconds==900000L ){
             noticeText.setText("CLOSE IN");
