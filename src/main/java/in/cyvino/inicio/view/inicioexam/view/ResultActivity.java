@@ -302,7 +302,7 @@ public class ResultActivity extends AppCompatActivity implements NetworkCallback
             }
         }else {
 
-            fillScoreViews();
+            if (location == 1) fillScoreViews();
             doneButton.setVisibility(View.VISIBLE);
             Toast.makeText(this, "Sorry, We couldn't upload your result", Toast.LENGTH_SHORT).show();
 
