@@ -146,15 +146,17 @@ public class ExamTest {
     }
 
     @Test
-    public void theScoreCardShowsTheServersResultEvenWhenARequestFails() {
+    public void theScoreCardKeepsTheServersResultWhenRequestsFail() {
         Activity menu = menu(INDIA);
         pick(menu, 2);
-        // the result screen's own request (the premium job value) finds no server
+        // the result screen's own requests (the premium job value, the job list) find no server
         System.setProperty(ApiClient.SERVER_URL, "http://127.0.0.1:1/");
         Activity result = App.next(menu);
-        System.setProperty(ApiClient.SERVER_URL, "http://127.0.0.1:" + server.port() + "/");
         assertEquals("Sorry, We couldn't upload your result", ShadowToast.getTextOfLatestToast());
         assertEquals(List.of("2.5", "0.5", "3", "2", "0.75", "1", "1", "1.0", "1", "0", "1.0", "1", "0", "-0.25", "0", "1"), scores(result));
+        App.click(result, R.id.btn_done);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        System.setProperty(ApiClient.SERVER_URL, "http://127.0.0.1:" + server.port() + "/");
     }
 
     @Test

@@ -303,6 +303,7 @@ public class ResultActivity extends AppCompatActivity implements NetworkCallback
         }else {
 
             if (location == 1) fillScoreViews();
+            hideProgress();
             doneButton.setVisibility(View.VISIBLE);
             Toast.makeText(this, "Sorry, We couldn't upload your result", Toast.LENGTH_SHORT).show();
 
