@@ -302,7 +302,8 @@ public class ResultActivity extends AppCompatActivity implements NetworkCallback
             }
         }else {
 
-            fillScoreViews();
+            if (location == 1) fillScoreViews();
+            hideProgress();
             doneButton.setVisibility(View.VISIBLE);
             Toast.makeText(this, "Sorry, We couldn't upload your result", Toast.LENGTH_SHORT).show();
 
