@@ -69,6 +69,8 @@ public class Inicio_newsListAdapter extends RecyclerView.Adapter<Inicio_newsList
                 Glide.with(context).asBitmap().load(decodeBase64Bitmap(newsItems.get(position).getImage()))
                         .placeholder(R.drawable.inicio_icon)
                         .into(holder.newsImage);
+            } else {
+                Glide.with(context).load(R.drawable.inicio_icon).into(holder.newsImage);
             }
         }
 

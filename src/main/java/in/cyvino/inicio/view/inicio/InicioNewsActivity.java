@@ -119,6 +119,7 @@ public class InicioNewsActivity extends AppCompatActivity implements NetworkCall
                  openNewsDetails(response);
             }
         }else{
+          hideProgress();
           Toast.makeText(this,"Something went wrong",Toast.LENGTH_SHORT).show();
         }
     }
@@ -151,11 +152,11 @@ public class InicioNewsActivity extends AppCompatActivity implements NetworkCall
                         newsmodel.setAuthor(newsobj.optString("author"));
                         newsmodel.setContent(newsobj.optString("content"));
                         newsmodel.setImage(newsobj.optString("image"));
-                        newsList.add(newsmodel);
+                        Const.newsmodelsList.add(newsmodel);
 
                     }
                     hideProgress();
-                    Const.saveNewsDetails(newsList);
+                    Const.saveNewsDetails(Const.newsmodelsList);
                     Intent ins = new Intent(this,NewsDetailsActivity.class);
                     ins.putExtra("newsdetails",newsmodel);
                     startActivity(ins);

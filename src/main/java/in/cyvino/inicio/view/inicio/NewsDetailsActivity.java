@@ -50,7 +50,8 @@ public class NewsDetailsActivity extends AppCompatActivity {
         titleTv.setText(newsmodels.getTitle());
         authorTv.setText(newsmodels.getAuthor());
         contentTv.setText(newsmodels.getContent());
-        Glide.with(this).asBitmap().load(getBytes(newsmodels.getImage())).into(newsIv);
+        if (!"false".equals(newsmodels.getImage()))
+            Glide.with(this).asBitmap().load(getBytes(newsmodels.getImage())).into(newsIv);
     }
 
     @Override
