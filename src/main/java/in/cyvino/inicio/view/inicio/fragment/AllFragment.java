@@ -222,6 +222,7 @@ public class AllFragment extends Fragment implements MyAdapterClickListner, Netw
     @Override
     public void onResume() {
         super.onResume();
+        if (this.notificationItems.size() == 0) return;
         this.adapter = new NotificationRecyclerAdapter(getActivity(), this.notificationItems, "all", this);
         this.recyclerView.setAdapter(this.adapter);
         this.adapter.notifyDataSetChanged();
