@@ -103,6 +103,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
         otpReceiver = new OtpReceiver();
+        IntentFilter intentFilter = new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION);
+        registerReceiver(otpReceiver, intentFilter);
+
+        registerReceiver(smsReceiver,new IntentFilter("broadCastName"));
 
         initViews();
         disableFirstLaunch();
@@ -474,7 +478,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 state = obj.optString("state");
                 countryName = obj.getJSONArray("country_name");
                 countryName.optJSONObject(0);
-                countryName.opt(0).toString();
+                preferenceManager.setKeyQatarId(countryName.opt(0).toString());
                 country = countryName.opt(1).toString();
                 Log.d("coutryyy",country);
                 ItemUser mUserItem;
@@ -762,10 +766,6 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             @Override
             public void onSuccess(Void aVoid) {
                 Log.d("MSS","Recieved");
-                IntentFilter intentFilter = new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION);
-                registerReceiver(otpReceiver, intentFilter);
-
-                registerReceiver(smsReceiver,new IntentFilter("broadCastName"));
             }
         });
         task.addOnFailureListener(new OnFailureListener() {

@@ -472,6 +472,7 @@ public class MainRegisterActivity extends AppCompatActivity implements View.OnCl
     private void loadCourseTypes() {
         String courseList[] = {"Full Time", "Part Time", "Correspondence"};
         Integer id[] = {0, 1, 2};
+        courseTypes.clear();
         for (int i = 0; i < courseList.length; i++) {
             SearchListItem list = new SearchListItem(id[i], courseList[i]);
             courseTypes.add(list);
@@ -697,7 +698,7 @@ public class MainRegisterActivity extends AppCompatActivity implements View.OnCl
                     referralCheckBox.setVisibility(View.GONE);
                 }else {
                     passwordLayout.setVisibility(View.GONE);
-                    referralCheckBox.setVisibility(View.GONE);
+                    referralCheckBox.setVisibility(View.VISIBLE);
                 }
 
 

@@ -107,6 +107,7 @@ public class SplashActivity extends AppCompatActivity implements PermissionManag
         Intent intent=new Intent(context,AppIntroActivity.class);
         ActivityOptions activityOptions = ActivityOptions.makeCustomAnimation(this,R.anim.fade_in,R.anim.fade_out);
         intent.putExtra("source","splash");
+        intent.setData(getIntent().getData());
         startActivity(intent, activityOptions.toBundle());
         finish();
     }
@@ -264,6 +265,7 @@ public class SplashActivity extends AppCompatActivity implements PermissionManag
             }
         }else{
             Toast.makeText(this, "Network Not Available", Toast.LENGTH_SHORT).show();
+            scheduleSplash();
 
         }
     }

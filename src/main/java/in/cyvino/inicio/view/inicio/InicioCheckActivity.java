@@ -194,6 +194,7 @@ public class InicioCheckActivity extends AppCompatActivity implements NetworkCal
 
 
         } else {
+            dismissInvisibleDialog();
             Toast.makeText(this, "Couldn't load data. The network got interrupted", Toast.LENGTH_LONG).show();
         }
     }
@@ -736,7 +737,6 @@ public class InicioCheckActivity extends AppCompatActivity implements NetworkCal
 
                     educationItems.clear();
                     Const.EducationalList.clear();
-                    Const.ProjectDetailsList.clear();
                     JSONArray jsonArray = jsonObject.optJSONArray("data");
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject object = jsonArray.getJSONObject(i);
