@@ -77,7 +77,12 @@ class Accounts {
     private JsonObject forgotPassword(Map<String, String> p) {
         JsonObject u = b.userByMobile(p(p, "mobile"));
         if (u == null || s(u, "email").isEmpty()) return fail("No user associated with this phone number");
-        System.out.println("Password reminder for " + p(p, "mobile") + " sent to " + s(u, "email"));
+        // No mail can be sent from here, so the reminder is kept in the mails table.
+        JsonObject mail = new JsonObject();
+        mail.addProperty("to", s(u, "email"));
+        mail.addProperty("subject", "Your INICIO password");
+        mail.addProperty("date", now());
+        b.table("mails").add(mail);
         return ok();
     }
 
