@@ -57,6 +57,7 @@ import org.json.JSONObject;
 public class HomeInicioActivity extends AppCompatActivity implements BottomNavigationView.OnNavigationItemSelectedListener, NetworkCallback {
     private static final int REQUEST_RECOMMENDED_ITEM = 1745;
     private static final int REQUEST_INICIO_JOBDETAILS = 7832;
+    private static final int REQUEST_PREMIUM_JOB_VALUE = 7667;
     private final List<String> qualificationList = new ArrayList<>();
     private final List<String> skillList = new ArrayList<>();
     private final List<String> placeList = new ArrayList<>();
@@ -230,7 +231,8 @@ public class HomeInicioActivity extends AppCompatActivity implements BottomNavig
         sessionPrefs = new MyPreferenceManager(this);
         inicioId = String.valueOf(sessionPrefs.getInicioId());
         initViews();
-        loadJobDetailsIfSet();
+        // the job from a link is compared with the premium threshold, so it waits for it
+        new RetrofitManger(this).doPost(null, "http://203.0.113.10:9503/premium_job_value", "INICIO_PREMIUM_JOB_VALUE", REQUEST_PREMIUM_JOB_VALUE, this);
 
         if (myPreferenceManager.getKeyIsLogincount() == 0) {
             Calendar calendar2 = Calendar.getInstance(TimeZone.getTimeZone("GMT+5:30"));
@@ -329,6 +331,9 @@ public class HomeInicioActivity extends AppCompatActivity implements BottomNavig
                 parseRecommendedJobs(res);
             else if (requestCode == REQUEST_INICIO_JOBDETAILS) {
                 parseJobDetails(res);
+            } else if (requestCode == REQUEST_PREMIUM_JOB_VALUE) {
+                parsePremiumJobValue(res);
+                loadJobDetailsIfSet();
             }
         }
     }
@@ -577,7 +582,7 @@ public class HomeInicioActivity extends AppCompatActivity implements BottomNavig
                 inicioSearchh.setState_id(jsonArray7.optString(1));
 
                 String minSalary = jsonchild.optString("salary_min");
-                double sal = Double.parseDouble(minSalary);
+                double sal = minSalary.equals("Not disclosed") ? Double.NaN : Double.parseDouble(minSalary);
                 Log.d("premmmmfd", String.valueOf(sal));
                 if (sal >= salaryThreshold) {
                     inicioSearchh.setIJobvalue(true);
@@ -597,6 +602,20 @@ public class HomeInicioActivity extends AppCompatActivity implements BottomNavig
         } catch (JSONException e) {
             e.printStackTrace();
             Const.dialogWarning(this, "Sorry ! Can't connect to server, try later");
+        }
+    }
+
+    private void parsePremiumJobValue(String res) {
+        try {
+            JSONObject jsonObject = new JSONObject(res);
+            if (jsonObject.optString("status").equals("true")) {
+                JSONArray data = jsonObject.getJSONArray("data");
+                for (int i = 0; i < data.length(); i++) {
+                    salaryThreshold = data.optJSONObject(i).optDouble("minimum_anual_salary");
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 

@@ -314,6 +314,8 @@ public class NewJobsFragment extends Fragment implements View.OnClickListener,Ne
         referImageLayout.setOnClickListener(this);
         viewMoreText.setOnClickListener(this);
         recommendedCardNew.setOnClickListener(this);
+        layRecommendedJob.setOnClickListener(this);
+        logo.setOnClickListener(this);
         return rootView;
     }
     @Override
@@ -445,6 +447,7 @@ public class NewJobsFragment extends Fragment implements View.OnClickListener,Ne
                 break;
             case R.id.recomFirstLay:
                 Intent intent5 = new Intent(getActivity(),JobsMoreActivity.class);
+                intent5.putExtra("source", "recom");
                 intent5.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent5);
                 break;
@@ -627,7 +630,7 @@ public class NewJobsFragment extends Fragment implements View.OnClickListener,Ne
                     ii.setSalary_max(salary_max);
                     ii.setSalary_min(salary_min);
                     ii.setState_id(state_id);
-                    double minSalary = Double.parseDouble(data.optString("salary_min"));
+                    double minSalary = salary_min.equals("Not disclosed") ? Double.NaN : Double.parseDouble(salary_min);
                     Log.d("premmmmfd", String.valueOf(minSalary));
                     if (minSalary >= premiumSalaryLimit) {
                         ii.setIJobvalue(true);
@@ -893,7 +896,7 @@ public class NewJobsFragment extends Fragment implements View.OnClickListener,Ne
                 is.setSalary_max(salary_max);
                 is.setSalary_min(salary_min);
                 is.setState_id(state_id);
-                double minSalary = Double.parseDouble(obj.optString("salary_min"));
+                double minSalary = salary_min.equals("Not disclosed") ? Double.NaN : Double.parseDouble(salary_min);
                 Log.d("premmmmfd", String.valueOf(minSalary));
                 if (minSalary >= premiumSalaryLimit) {
                     is.setIJobvalue(true);
