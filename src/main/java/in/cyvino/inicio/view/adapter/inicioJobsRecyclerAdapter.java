@@ -364,6 +364,7 @@ public class inicioJobsRecyclerAdapter extends RecyclerView.Adapter<inicioJobsRe
             // its layout visibility.
             if (listType.equals("save")) {
                 saveButton.setVisibility(View.VISIBLE);
+                saveButton.setLiked(true);
                 btnapply.setVisibility(View.GONE);
             } else if (listType.equals("recent")) {
                 btnapply.setVisibility(View.GONE);

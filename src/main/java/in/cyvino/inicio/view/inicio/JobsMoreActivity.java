@@ -343,7 +343,7 @@ public class JobsMoreActivity extends AppCompatActivity implements
                     inicioJobs.setState_id(jsonArray5.optString(1));
 
 
-                    double valude = Double.parseDouble(joObject.optString("salary_min"));
+                    double valude = salaryMin.equals("Not disclosed") ? Double.NaN : Double.parseDouble(salaryMin);
                     Log.d("premmmmfd", String.valueOf(valude));
                     if (valude >= minimumSalary) {
                         inicioJobs.setIJobvalue(true);
@@ -482,7 +482,7 @@ public class JobsMoreActivity extends AppCompatActivity implements
                     inicioJobs.setState_id(jsonArray5.optString(1));
 
 
-                    double valude = Double.parseDouble(joObject.optString("salary_min"));
+                    double valude = salaryMin.equals("Not disclosed") ? Double.NaN : Double.parseDouble(salaryMin);
                     Log.d("premmmmfd", String.valueOf(valude));
                     if (valude >= minimumSalary) {
                         inicioJobs.setIJobvalue(true);
@@ -589,9 +589,9 @@ public class JobsMoreActivity extends AppCompatActivity implements
                 inicioSearch.setGender(gender);
                 String workMax = joObject.getString("work_max");
                 inicioSearch.setWorkMax(workMax);
-                String workMin = jsonObject.getString("work_min");
+                String workMin = joObject.getString("work_min");
                 inicioSearch.setWorkMin(workMin);
-                String logo = joObject.optString("logo");
+                String logo = jsonObject.optString("logo");
                 inicioSearch.setCompanylogo(logo);
 
 
@@ -673,7 +673,7 @@ public class JobsMoreActivity extends AppCompatActivity implements
                 JSONArray jsonArray7 = joObject.getJSONArray("state_id");
                 inicioSearch.setState_id(jsonArray7.optString(1));
 
-                double valude = Double.parseDouble(joObject.optString("salary_min"));
+                double valude = salaryMin.equals("Not disclosed") ? Double.NaN : Double.parseDouble(salaryMin);
                 Log.d("premmmmfd", String.valueOf(valude));
                 if (valude >= minimumSalary) {
                     inicioSearch.setIJobvalue(true);

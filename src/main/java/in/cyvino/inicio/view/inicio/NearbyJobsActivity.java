@@ -323,6 +323,7 @@ public class NearbyJobsActivity  extends AppCompatActivity implements MyAdapterC
 
                     String name = objects.optString("name");
                     selectedJob.setName(name);
+                    selectedJob.setCompanylogo(objects.optString("company_logo"));
 
 
                     String noOfrec = String.valueOf(objects.optInt("no_of_recruitment"));

@@ -54,6 +54,8 @@ public class PremiumJobsActivity extends AppCompatActivity implements NetworkCal
     private List<String> skills = new ArrayList<>();
     private List<String> places = new ArrayList<>();
     private double minimumSalary;
+    private int applyRequestCode = 6474;
+    private int applyPosition;
 
     private void requestPremiumJobs(int minSalary) {
         Log.d("intvaalue", String.valueOf(minSalary));
@@ -125,6 +127,8 @@ public class PremiumJobsActivity extends AppCompatActivity implements NetworkCal
                 handlePremiumJobs(response);
             }else if (requestCode == jobDetailsRequestCode) {
                 handleJobDetails(response);
+            } else if (requestCode == applyRequestCode) {
+                handleApplyResponse(response);
             }
         }else {
             Toast.makeText(PremiumJobsActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
@@ -264,7 +268,36 @@ public class PremiumJobsActivity extends AppCompatActivity implements NetworkCal
     }
     @Override
     public void Applyclicked(View view, int position, int applyOrSave) {
+        applyPosition = applyOrSave;
+        Map<String, String> params = new HashMap<>();
+        params.put("job_id", String.valueOf(position));
+        params.put("inicio_id", inicioId);
+        new RetrofitManger(PremiumJobsActivity.this).doPost(params, "http://203.0.113.5:9503/job_application", "REQUEST_APPLY_JOB", applyRequestCode, this);
+        showProgress();
+    }
 
+    private void handleApplyResponse(String result) {
+        hideProgress();
+        try {
+            JSONObject jsonObject = new JSONObject(result);
+            String msg = jsonObject.optString("message");
+            String data = jsonObject.optString("data");
+            if (jsonObject.optString("status").equals("true")) {
+                new MyPreferenceManager(this).setChange(true);
+                premiumJobs.remove(applyPosition);
+                adapter.notifyDataSetChanged();
+            }
+            if (data.equals("Rejected")) {
+                Const.fancyDialogWarninggReject(this, "Info", msg);
+            } else if (data.equals("Applied") || data.equals("Processing")) {
+                Const.fancyDialogWarningg(this, "Info", msg);
+            } else {
+                Const.fancyDialogWarninggReDirect(this, "Info", msg);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            Const.dialogWarning(this, "Sorry ! Can't connect to server, try later");
+        }
     }
 
     @Override

@@ -434,6 +434,7 @@ public class SearchJobActivity extends AppCompatActivity implements NetworkCallb
 
                     String jobName = object.optString("name");
                     search.setName(jobName);
+                    search.setCompanylogo(object.optString("company_logo"));
 
                     boolean premiumJ = object.optBoolean("premium_job");
                     search.setPremium_status(premiumJ);

@@ -533,7 +533,7 @@ public class InicioJobSearchFragment extends Fragment implements NetworkCallback
 
                 }
 
-                if (!recommendedJobCount.equals("0")) {
+                if (!recentJobCount.equals("0")) {
                     if (recentJobs.size() != 0 && recentJobs != null) {
                         recentlyViewedCard.setVisibility(View.VISIBLE);
                         Collections.reverse(recentJobs);
@@ -650,7 +650,7 @@ public class InicioJobSearchFragment extends Fragment implements NetworkCallback
                 JSONArray stateid = jsonObject.getJSONArray("state_id");
                 searchJobs.setState_id(stateid.optString(1));
 
-                double sal = Double.parseDouble(jsonObject.optString("salary_min"));
+                double sal = jsonObject.optString("salary_min").equals("Not disclosed") ? Double.NaN : Double.parseDouble(jsonObject.optString("salary_min"));
                 Log.d("premmmmfd", String.valueOf(sal));
 
 
@@ -724,7 +724,7 @@ public class InicioJobSearchFragment extends Fragment implements NetworkCallback
                         job.setSalary_min(String.valueOf(jobObj.optString("salary_min")));
                         JSONArray stateid = jobObj.getJSONArray("state_id");
                         job.setState_id(stateid.optString(1));
-                        double sal = Double.parseDouble(jobObj.optString("salary_min"));
+                        double sal = jobObj.optString("salary_min").equals("Not disclosed") ? Double.NaN : Double.parseDouble(jobObj.optString("salary_min"));
                         Log.d("premmmmfd", String.valueOf(sal));
 
                         nearbyJobs.add(job);
@@ -793,7 +793,7 @@ public class InicioJobSearchFragment extends Fragment implements NetworkCallback
                     JSONArray stateid = jobObj.getJSONArray("state_id");
                     job.setState_id(stateid.optString(1));
 
-                    double sal = Double.parseDouble(jobObj.optString("salary_min"));
+                    double sal = jobObj.optString("salary_min").equals("Not disclosed") ? Double.NaN : Double.parseDouble(jobObj.optString("salary_min"));
                     Log.d("premmmmfd", String.valueOf(sal));
 
                     savedJobs.add(job);
@@ -1055,7 +1055,7 @@ public class InicioJobSearchFragment extends Fragment implements NetworkCallback
                     job.setSalary_min(String.valueOf(jobObj.optString("salary_min")));
                     JSONArray stateid = jobObj.getJSONArray("state_id");
                     job.setState_id(stateid.optString(1));
-                    double sal = Double.parseDouble(jobObj.optString("salary_min"));
+                    double sal = jobObj.optString("salary_min").equals("Not disclosed") ? Double.NaN : Double.parseDouble(jobObj.optString("salary_min"));
                     Log.d("premmmmfd", String.valueOf(sal));
                     if (sal >= minimumSalary) {
                         job.setIJobvalue(true);
@@ -1129,7 +1129,7 @@ public class InicioJobSearchFragment extends Fragment implements NetworkCallback
                         job.setSalary_min(String.valueOf(jobObj.optString("salary_min")));
                         JSONArray stateid = jobObj.getJSONArray("state_id");
                         job.setState_id(stateid.optString(1));
-                        double sal = Double.parseDouble(jobObj.optString("salary_min"));
+                        double sal = jobObj.optString("salary_min").equals("Not disclosed") ? Double.NaN : Double.parseDouble(jobObj.optString("salary_min"));
                         Log.d("premmmmfd", String.valueOf(sal));
 
                         premiumJobs.add(job);
@@ -1255,7 +1255,7 @@ public class InicioJobSearchFragment extends Fragment implements NetworkCallback
                     job.setState_id(stateid.optString(1));
 
 
-                    double sal = Double.parseDouble(jobObj.optString("salary_min"));
+                    double sal = jobObj.optString("salary_min").equals("Not disclosed") ? Double.NaN : Double.parseDouble(jobObj.optString("salary_min"));
                     Log.d("premmmmfd", String.valueOf(sal));
 
                     if (sal >= minimumSalary) {
