@@ -331,7 +331,7 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
     private View container;
     private View sectionDivider;
     /**
-     * Index of the work experience row whose removal is pending; it must still point at that row
+     * Index of the row whose removal is pending (onDelete sets it); it must still point at that row
      * when the removal reply arrives, because that reply removes by this index.
      */
     int pendingCount =0;
@@ -1521,6 +1521,7 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
                 professionalIcon.setImageResource(R.drawable.ic_inicio_professional_line);
                 otherIcon.setImageResource(R.drawable.ic_inicio_otherinfo_line);
                 kycIcon.setImageResource(R.drawable.ic_kyc_line);
+                walletIcon.setImageResource(R.drawable.wallet_stroke);
 
                 YoYo.with(Techniques.BounceInRight)
                         .duration(800)
@@ -1560,6 +1561,7 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
                 professionalIcon.setImageResource(R.drawable.ic_inicio_professional_line);
                 otherIcon.setImageResource(R.drawable.ic_inicio_otherinfo_line);
                 walletIcon.setImageResource(R.drawable.wallet_stroke);
+                kycIcon.setImageResource(R.drawable.ic_kyc_line);
 
                 YoYo.with(Techniques.BounceInRight)
                         .duration(800)
@@ -1642,6 +1644,8 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
                                 referenceItems, this);
                         referenceRecycler.setAdapter(referenceAdapter);
                         referenceAdapter.notifyDataSetChanged();
+                    } else {
+                        submitReference();  //references
                     }
                 }
 
@@ -1651,6 +1655,8 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
                 educationIcon.setImageResource(R.drawable.ic_inicio_educational_line);
                 professionalIcon.setImageResource(R.drawable.ic_inicio_professional_filled);
                 otherIcon.setImageResource(R.drawable.ic_inicio_otherinfo_line);
+                walletIcon.setImageResource(R.drawable.wallet_stroke);
+                kycIcon.setImageResource(R.drawable.ic_kyc_line);
 
 
                 YoYo.with(Techniques.BounceInRight)
@@ -1686,6 +1692,7 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
                         showLanguagesAndInterests();
                     } else {
                         fetchLanguages();  //languages
+                        fetchUserInterests();  //interests
                     }
                 }
 
@@ -1694,6 +1701,8 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
                 educationIcon.setImageResource(R.drawable.ic_inicio_educational_line);
                 professionalIcon.setImageResource(R.drawable.ic_inicio_professional_line);
                 otherIcon.setImageResource(R.drawable.ic_inicio_otherinfo_filled);
+                walletIcon.setImageResource(R.drawable.wallet_stroke);
+                kycIcon.setImageResource(R.drawable.ic_kyc_line);
 
                 YoYo.with(Techniques.BounceInRight)
                         .duration(800)
@@ -1720,6 +1729,7 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
                 professionalIcon.setImageResource(R.drawable.ic_inicio_professional_line);
                 otherIcon.setImageResource(R.drawable.ic_inicio_otherinfo_line);
                 kycIcon.setImageResource(R.drawable.ic_kyc_filled);
+                walletIcon.setImageResource(R.drawable.wallet_stroke);
 
                 YoYo.with(Techniques.BounceInRight)
                         .duration(800)
@@ -1824,6 +1834,7 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
                 emailText.setEnabled(true);
                 maritalStatusText.setEnabled(true);
                 birthdayLabel.setEnabled(true);
+                currentLocation.setEnabled(true);
                 maritalStatusText.setFocusable(false);
                 emailText.setFocusable(true);
                 cityText.setFocusable(true);
@@ -2306,7 +2317,7 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
             } else if (requestCode == removeLanguageRequestCode) {
                 handleLanguageUpdateResponse(response);
             } else if (requestCode == removeInterestRequestCode) {
-                handleChangeResponse(response);
+                handleWorkExperienceUpdateResponse2(response);
             } else if (requestCode == addInterestRequestCode) {
                 handleUpdateResponse(response);
             } else if (requestCode == requestCodeDocument) {
@@ -2323,12 +2334,14 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
                 hideProgress();
                 Toast.makeText(this, "Couldn't load data. The network got interrupted", Toast.LENGTH_LONG).show();
             }
+        } else {
+            hideProgress();
         }
     }
 
     @Override
     public void onDelete(View v, int position, int purpose) {
-        deletePosition = position;
+        deletePosition = pendingCount = position;
         if (purpose == 0) {
             HashMap<String, String> params = new HashMap<>();
             params.put("inicio_id", String.valueOf(inicioId));
@@ -2421,7 +2434,7 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
     @Override
     public void onView(View view, int position, int type) {
         if (type == 0) {
-            dialogCreateEduQua(3, position, this);
+            dialogCreateEduQua(2, position, this);
         } else if (type == 1) {
             showItemDialog(1, position, this, "wedit");
         } else if (type == 2) {
@@ -2640,7 +2653,7 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
                     if (validateInput()) {
 
                         HashMap<String, String> values = new HashMap<>();
-                        values.put(" ", String.valueOf(inicioId));
+                        values.put("inicio_id", String.valueOf(inicioId));
                         values.put("interests", interestEditText.getText().toString());
                         new RetrofitManger(NewProfileActivity.this).doPost(values, "http://203.0.113.10:9503/interests_add", "REQUEST_INICIO_INTERESTS", addInterestRequestCode, NewProfileActivity.this);
 
@@ -2815,7 +2828,7 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
                 // Throws if the response has no work_experience entry
                 mainObject.getString("work_experience");
                 workExperienceList.clear();
-                Const.EducationalList.clear();
+                Const.WorkExperienceList.clear();
                 JSONArray jsonArray = mainObject.optJSONArray("data");
                 if (!jsonArray.equals("") && jsonArray.length() != 0) {
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -3023,6 +3036,7 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
                 Toast.makeText(NewProfileActivity.this, "Successfully Updated", Toast.LENGTH_SHORT).show();
                 preferenceManager.profileSetChange(true);
             } else {
+                hideProgress();
                 Toast.makeText(this, "Not Completed your Updation", Toast.LENGTH_SHORT).show();
             }
 
@@ -3377,8 +3391,8 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
                 Const.saveUserDetails(profileItems);
                 preferenceManager.profileSetChange(false);
                 populateProfileViews();
-                hideProgress();
             }
+            hideProgress();
         } catch (JSONException e) {
             e.printStackTrace();
             hideProgress();
@@ -3395,6 +3409,7 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
                 fetchProfile(inicioId);
                 Toast.makeText(NewProfileActivity.this, "Successfully updated", Toast.LENGTH_SHORT).show();
             } else {
+                hideProgress();
                 editIcon.performClick();
                 Toast.makeText(this, "Updation not completed", Toast.LENGTH_SHORT).show();
             }
