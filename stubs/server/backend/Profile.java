@@ -44,6 +44,7 @@ class Profile {
         b.on("/remove_language", p -> b.user(p) != null && removeById(arr(b.user(p), "languages"), p(p, "language_id")) ? ok() : fail("Language not found"));
         b.on("/user_interests", p -> b.user(p) == null ? fail("User not found") : ok(arr(b.user(p), "interests").deepCopy()));
         b.on("/interests_add", this::addInterest);
+        b.on("/kyc_update", this::kyc);
         b.on("/interests_remove", p -> b.user(p) != null && removeById(arr(b.user(p), "interests"), p(p, "int_id")) ? ok() : fail("Interest not found"));
     }
 
@@ -90,6 +91,15 @@ class Profile {
             arr(u, list).add(row);
         }
         for (String field : fields) if (idParam == null || p.containsKey(field)) row.addProperty(field, p(p, field));
+        return ok();
+    }
+
+    /** The KYC details the user gave, kept on the account. */
+    private JsonObject kyc(Map<String, String> p) {
+        JsonObject u = b.user(p);
+        if (u == null) return fail("User not found");
+        JsonObject kyc = obj(u, "kyc");
+        for (String key : new String[]{"name", "mobile", "email", "pan", "id_type", "id_number"}) kyc.addProperty(key, p(p, key));
         return ok();
     }
 
