@@ -350,6 +350,15 @@ public class InicioJobSearchActivity extends AppCompatActivity implements Inicio
     }
 
     /*-------------------------Parsing JSON starts here----------------------*/
+    /** The names of a job's places ([{id, name}, ...]), as the other job screens join them. */
+    private static String placeNames(JSONArray places) {
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < places.length(); i++) {
+            names.append(i == 0 ? "" : ",").append(places.optJSONObject(i).optString("name"));
+        }
+        return names.toString();
+    }
+
     private void parseJobList(String response) {
         try {
             JSONObject jsonObject = new JSONObject(response);
@@ -366,7 +375,7 @@ public class InicioJobSearchActivity extends AppCompatActivity implements Inicio
                     JSONArray departmentArray = data.getJSONArray("department_id");
                     String departmentName = departmentArray.optString(1); // Department Name
                     JSONArray placeArray = data.getJSONArray("place");
-                    String place = placeArray.optString(1); // Place
+                    String place = placeNames(placeArray); // Place
                     JSONArray countryArray = data.getJSONArray("country");
                     String countryName = countryArray.optString(1); // Country Name
                     InicioSearch jobSearch = new InicioSearch();
@@ -471,7 +480,7 @@ public class InicioJobSearchActivity extends AppCompatActivity implements Inicio
                 JSONArray departmentArray = data.getJSONArray("department_id");
                 String departmentName = departmentArray.optString(1); // Department Name
                 JSONArray placeArray = data.getJSONArray("place");
-                String place = placeArray.optString(1); // Place
+                String place = placeNames(placeArray); // Place
                 JSONArray countryArray = data.getJSONArray("country");
                 String countryName = countryArray.optString(1); // Country Name
                 searchJob.setCompany_num_id(companyId);
