@@ -161,14 +161,12 @@ progressBar.setVisibility(View.VISIBLE);
     protected void onStart() {
         super.onStart();
         listOffset = 0;
-    offset=0;
     }
 
     @Override
     protected void onStop() {
         super.onStop();
         listOffset = 0;
-        offset=0;
     }
 
     public void showProgress() {
