@@ -1027,7 +1027,7 @@ public class EditPrefernceActivity extends AppCompatActivity implements NetworkC
         HashMap<String, String> params = new HashMap<>();
         params.put("inicio_id", String.valueOf(inicioId));
         params.put("salary_min", salaryFromEdit.getText().toString());
-        params.put("salary_max", String.valueOf(0.0));
+        params.put("salary_max", salaryToEdit.getText().toString());
 
 
 
