@@ -206,7 +206,6 @@ class Jobs {
         answer.add("qualification", b.idNames("qualifications", job.getAsJsonArray("quals")));
         answer.add("skills", b.idNames("skills", job.getAsJsonArray("skills")));
         answer.addProperty("logo", s(o, "logo"));
-        answer.addProperty("work_min", s(job, "work_min"));
         answer.addProperty("profile_match_value", u == null ? 0 : match(u, job));
         return answer;
     }
