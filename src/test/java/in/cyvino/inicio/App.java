@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -22,6 +24,9 @@ import java.util.List;
 
 import backend.Backend;
 import in.cyvino.inicio.component.ApiClient;
+import in.cyvino.inicio.managers.MyPreferenceManager;
+import in.cyvino.inicio.pojo.ItemUser;
+import in.cyvino.inicio.view.inicio.InicioCheckActivity;
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 
@@ -53,6 +58,32 @@ public final class App {
 
     public static Application app() {
         return RuntimeEnvironment.getApplication();
+    }
+
+    /** Stores the seeded user of this mobile as LoginActivity's login stores it, past the first launch. */
+    public static MyPreferenceManager signIn(String mobile) {
+        JsonObject u = backend.account(mobile);
+        int gender = u.get("gender").getAsInt();
+        MyPreferenceManager prefs = new MyPreferenceManager(app());
+        prefs.addUserProfile(new ItemUser(u.get("id").getAsString(), 0, u.get("first_name").getAsString(), u.get("last_name").getAsString(),
+                u.get("email").getAsString(), mobile, u.get("date_of_birth").getAsString(), gender == 0 ? "Male" : "Female",
+                u.get("country").getAsInt() == 1 ? "Qatar" : "India", u.get("city").getAsString(), u.get("state").getAsString(),
+                "", "", "", "", "", "", "", u.get("referral_id").getAsString(), 0, 0, 0, 0, -1, 0, gender, 0));
+        prefs.setKeyQatarId(u.get("country").getAsString());
+        prefs.setFirstLaunch(false);
+        return prefs;
+    }
+
+    /** The account check that the login starts for the signed-in user. */
+    public static Activity check(String mobile) {
+        return launch(InicioCheckActivity.class, new Intent(app(), InicioCheckActivity.class).putExtra("number", mobile).putExtra("source", "login"));
+    }
+
+    /** Signs the user in, then the screen the account check opens: home, or the job fair while it runs. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T home(String mobile) {
+        signIn(mobile);
+        return (T) next(check(mobile));
     }
 
     /** Starts a screen as the host would (create, start, resume, visible), then lets it settle. */

@@ -73,11 +73,7 @@ public class StartJobsTest {
     @Test
     public void startUpChecksTheAccountThenGoesHome() {
         Backend server = App.server();
-        ItemUser user = new ItemUser();
-        user.setPhone("55512345");
-        user.setCountry("Qatar");
-        prefs.addUserProfile(user);
-        prefs.setFirstLaunch(false);
+        ItemUser user = App.signIn("55512345").getUserProfile();
         Activity check = Steps.start(null);
         assertTrue(check instanceof InicioCheckActivity);
         Activity home = App.next(check);

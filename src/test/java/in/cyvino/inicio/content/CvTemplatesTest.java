@@ -40,7 +40,7 @@ public class CvTemplatesTest {
     @Test
     public void aFreeTemplateOpensAndAPremiumOneAsksAnUnpaidUserToSubscribe() {
         App.server();
-        Home.user();
+        App.signIn("55512345").saveInicioId(101);
         Activity cvs = App.launch(IncioResumeDownload.class);
         SwipeDeck deck = cvs.findViewById(R.id.swipe_deck);
         assertEquals("Classic", ((TextView) deck.findViewById(R.id.tvName)).getText().toString());

@@ -1,7 +1,6 @@
 package in.cyvino.inicio.content;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,37 +8,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import in.cyvino.inicio.App;
 import in.cyvino.inicio.R;
-import in.cyvino.inicio.managers.MyPreferenceManager;
-import in.cyvino.inicio.pojo.ItemUser;
 import in.cyvino.inicio.view.inicio.HomeInicioActivity;
-import in.cyvino.inicio.view.inicio.InicioCheckActivity;
 
-/** Brings the Qatar user (101) to the home screen as the login leaves them, and taps the More menu's items. */
+/** Brings the Qatar user (101) to the home screen's More menu, and taps its items. */
 final class Home {
 
     private Home() {
     }
 
-    /** The user's state as the password login stores it. */
-    static void user() {
-        MyPreferenceManager prefs = new MyPreferenceManager(App.app());
-        prefs.addUserProfile(new ItemUser("101", 0, "Amal", "Rahman", "amal@mail.example", "55512345", "1994-03-12",
-                "Male", "Qatar", "Doha", "Doha", "", "", "", "", "", "", "", "INI101", 0, 0, 0, 0, -1, 0, 0, 0));
-        prefs.setKeyQatarId("1");
-        prefs.saveInicioId(101);
-        prefs.setFirstLaunch(false);
-    }
-
-    /** The account check that follows the login, which opens home. */
-    static HomeInicioActivity signedIn() {
-        user();
-        Intent check = new Intent(App.app(), InicioCheckActivity.class).putExtra("number", "55512345").putExtra("source", "login");
-        return (HomeInicioActivity) App.next(App.launch(InicioCheckActivity.class, check));
-    }
-
     /** Home with its More tab shown. */
     static HomeInicioActivity more() {
-        HomeInicioActivity home = signedIn();
+        HomeInicioActivity home = App.home("55512345");
         home.mBottomNavigation.setSelectedItemId(R.id.action_item_more);
         App.settle();
         return home;

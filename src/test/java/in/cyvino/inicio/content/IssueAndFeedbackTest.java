@@ -70,7 +70,7 @@ public class IssueAndFeedbackTest {
     @Test
     public void feedbackIsSentWithItsRating() {
         Backend server = App.server();
-        Home.user();
+        App.signIn("55512345").saveInicioId(101);
         Activity feedback = App.launch(MainFeedBackActivity.class);
         ((EditText) feedback.findViewById(R.id.et_feed_msg)).setText("Easy to apply.");
 

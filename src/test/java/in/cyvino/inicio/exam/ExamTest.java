@@ -48,10 +48,7 @@ import in.cyvino.inicio.App;
 import in.cyvino.inicio.R;
 import in.cyvino.inicio.component.ApiClient;
 import in.cyvino.inicio.managers.DatabaseManager;
-import in.cyvino.inicio.managers.MyPreferenceManager;
-import in.cyvino.inicio.pojo.ItemUser;
 import in.cyvino.inicio.view.inicio.ImageActivity;
-import in.cyvino.inicio.view.inicio.InicioCheckActivity;
 import in.cyvino.inicio.view.inicio.JobFairHomeActivity;
 import in.cyvino.inicio.view.inicioexam.view.InstructionsActivity;
 
@@ -66,23 +63,9 @@ public class ExamTest {
         server = App.server();
     }
 
-    /** Logged in as LoginActivity leaves it, then through the account check to the screen it opens. */
-    Activity login(String mobile) {
-        JsonObject u = server.account(mobile);
-        MyPreferenceManager prefs = new MyPreferenceManager(App.app());
-        prefs.setFirstLaunch(false);
-        prefs.addUserProfile(new ItemUser(u.get("id").getAsString(), 0, u.get("first_name").getAsString(), u.get("last_name").getAsString(),
-                u.get("email").getAsString(), mobile, u.get("date_of_birth").getAsString(), "Male", u.get("country").getAsInt() == 1 ? "Qatar" : "India",
-                u.get("city").getAsString(), u.get("state").getAsString(), "", "", "", "", "", "", "", u.get("referral_id").getAsString(),
-                0, 0, 0, 0, -1, 0, 0, 0));
-        prefs.setKeyQatarId(u.get("country").getAsString());
-        Intent check = new Intent(App.app(), InicioCheckActivity.class).putExtra("number", mobile).putExtra("source", "login");
-        return App.next(App.launch(InicioCheckActivity.class, check));
-    }
-
     /** The home screen with its test tab open. */
     Activity testTab(String mobile) {
-        Activity home = login(mobile);
+        Activity home = App.home(mobile);
         App.click(home, R.id.action_item_test);
         return home;
     }
@@ -282,7 +265,7 @@ public class ExamTest {
         server = App.server();
         System.clearProperty("inicio.server.seed");
 
-        Activity fair = login(QATAR);
+        Activity fair = App.home(QATAR);
         assertTrue(fair instanceof JobFairHomeActivity);
         Duration left = Duration.between(LocalDateTime.now(), end);
         long shown = ((CountdownView) fair.findViewById(R.id.cv_countdownViewTest)).getRemainTime();
@@ -295,7 +278,7 @@ public class ExamTest {
         assertEquals(".view.inicio.AboutUsInicioActivity", App.nextName(fair));
 
         server.account(QATAR).addProperty("user_status", "paid");
-        fair = login(QATAR);
+        fair = App.home(QATAR);
         App.wait(left.minusMinutes(10));
         App.click(fair, R.id.btn_process);
         Intent started = shadowOf(fair).getNextStartedActivity();

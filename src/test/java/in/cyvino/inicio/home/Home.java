@@ -20,28 +20,13 @@ import java.util.Arrays;
 import java.util.List;
 
 import in.cyvino.inicio.App;
-import in.cyvino.inicio.managers.MyPreferenceManager;
 import in.cyvino.inicio.pojo.InicioSearch;
-import in.cyvino.inicio.pojo.ItemUser;
-import in.cyvino.inicio.view.inicio.HomeInicioActivity;
-import in.cyvino.inicio.view.inicio.InicioCheckActivity;
 import in.cyvino.inicio.view.inicio.InicioJobDetailsActivity;
 
-/** The home screen of user 101 as the login leaves it, and the taps the job lists take. */
+/** The taps the job lists take. */
 final class Home {
 
     private Home() {
-    }
-
-    /** Stores what LoginActivity stores for user 101, then starts the account check, which opens home. */
-    static HomeInicioActivity open() {
-        MyPreferenceManager prefs = new MyPreferenceManager(App.app());
-        prefs.addUserProfile(new ItemUser("101", 0, "Amal", "Rahman", "amal@mail.example", "55512345", "1994-03-12", "Male",
-                "Qatar", "Doha", "Doha", "", "", "", "", "", "", "", "INI101", 0, 0, 0, 0, -1, 0, 0, 0));
-        prefs.setKeyQatarId("1");
-        prefs.setFirstLaunch(false);
-        Intent check = new Intent(App.app(), InicioCheckActivity.class).putExtra("number", "55512345").putExtra("source", "login");
-        return (HomeInicioActivity) App.next(App.launch(InicioCheckActivity.class, check));
     }
 
     /** Taps a view of the list row that shows the given text. */

@@ -45,7 +45,7 @@ public class HomeTest {
         MyPreferenceManager prefs = new MyPreferenceManager(App.app());
         prefs.jObIsSet(true); // as SplashActivity stores a job link
         prefs.setJobIdFromDeep("7");
-        HomeInicioActivity home = Home.open();
+        HomeInicioActivity home = App.home("55512345");
 
         // the linked job opens, below the premium threshold (60000 against 600000)
         InicioSearch linked = Home.details();
@@ -89,7 +89,7 @@ public class HomeTest {
     public void keywordSearchFromHomeListsJobsAndAppliesToOne() {
         Backend server = App.server();
         server.table("jobs").get(11).getAsJsonObject().addProperty("salary_min", "Not disclosed"); // job 12
-        HomeInicioActivity home = Home.open();
+        HomeInicioActivity home = App.home("55512345");
 
         App.click(home, R.id.btnsearch); // nothing typed: nothing is searched
         assertNull(shadowOf(home).getNextStartedActivity());

@@ -43,7 +43,7 @@ public class JobListsTest {
         JsonObject user = user(server);
         user.addProperty("salary_from", "9000000"); // no job pays that: none is recommended
         user.add("viewed", new Gson().toJsonTree(new int[]{11}));
-        HomeInicioActivity home = Home.open();
+        HomeInicioActivity home = App.home("55512345");
         App.click(home, R.id.action_item_search);
 
         assertTrue(home.findViewById(R.id.recentlyviewed).isShown());
@@ -62,7 +62,7 @@ public class JobListsTest {
     @Test
     public void searchScreenSearchesByTheSlidersPosition() {
         App.server();
-        HomeInicioActivity home = Home.open();
+        HomeInicioActivity home = App.home("55512345");
         App.click(home, R.id.action_item_more);
         Home.tap(home, R.id.inicio_more_recycler_view, "Companies", R.id.ll_more_item_container);
         Activity companies = App.next(home);
@@ -91,7 +91,7 @@ public class JobListsTest {
         JsonObject user = user(server);
         user.getAsJsonObject("prefs").add("country", new Gson().toJsonTree(new int[]{1, 2})); // every job
         server.table("jobs").get(1).getAsJsonObject().addProperty("inicio_exam", false); // job 2, the premium one
-        HomeInicioActivity home = Home.open();
+        HomeInicioActivity home = App.home("55512345");
         App.click(home, R.id.viewall);
         Activity more = App.next(home);
         assertEquals("Recommended Jobs", more.getTitle().toString());
@@ -119,7 +119,7 @@ public class JobListsTest {
         JsonObject user = user(server);
         user.add("viewed", new Gson().toJsonTree(new int[]{11, 7}));
         user.add("saved", new Gson().toJsonTree(new int[]{12}));
-        HomeInicioActivity home = Home.open();
+        HomeInicioActivity home = App.home("55512345");
         App.click(home, R.id.action_item_search);
 
         App.click(home, R.id.viewall5);

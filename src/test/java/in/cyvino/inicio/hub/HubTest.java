@@ -46,7 +46,6 @@ import in.cyvino.inicio.component.ApiClient;
 import in.cyvino.inicio.managers.MyPreferenceManager;
 import in.cyvino.inicio.pojo.ItemUser;
 import in.cyvino.inicio.view.inicio.HomeInicioActivity;
-import in.cyvino.inicio.view.inicio.InicioCheckActivity;
 import in.cyvino.inicio.view.inicio.PaymentHistoryActivity;
 import in.cyvino.inicio.view.inicio.ReferralActivity;
 import in.cyvino.inicio.view.inicio.RegisterInicioActivity;
@@ -60,20 +59,9 @@ public class HubTest {
 
     private static final String MOBILE = "9876543210";
 
-    /** User 102 (India) logged in as LoginActivity stores it, through the account check to the home screen. */
-    private static HomeInicioActivity home() {
-        MyPreferenceManager prefs = new MyPreferenceManager(App.app());
-        prefs.addUserProfile(new ItemUser("102", 0, "Ravi", "Kumar", "ravi@mail.example", MOBILE, "1998-11-02", "Male", "India",
-                "Kochi", "Kerala", "", "", "", "", "", "", "", "INI102", 0, 0, 0, 0, -1, 0, 0, 0));
-        prefs.setKeyQatarId("2");
-        prefs.setFirstLaunch(false);
-        Intent check = new Intent(App.app(), InicioCheckActivity.class).putExtra("number", MOBILE).putExtra("source", "login");
-        return (HomeInicioActivity) App.next(App.launch(InicioCheckActivity.class, check));
-    }
-
     /** The home's More button opens refer and earn (NewJobsFragment hides that button, so no user can tap it). */
     private static HomeInicioActivity earn() {
-        HomeInicioActivity home = home();
+        HomeInicioActivity home = App.home(MOBILE);
         App.click(home, R.id.btnMore);
         return home;
     }
@@ -108,7 +96,7 @@ public class HubTest {
     @Test
     public void accountHubShowsTheProfileAndChangesThePhoto() {
         Backend server = App.server();
-        HomeInicioActivity home = home();
+        HomeInicioActivity home = App.home(MOBILE);
         App.click(home, R.id.action_item_more);
         RecyclerView menu = home.findViewById(R.id.inicio_more_recycler_view);
         menu.measure(0, 0);
@@ -146,7 +134,7 @@ public class HubTest {
     @Test
     public void referAndEarnShowsTheCodeTheFetchedBalanceAndTheInvite() {
         Backend server = App.server();
-        HomeInicioActivity home = home();
+        HomeInicioActivity home = App.home(MOBILE);
         // a profile edit marks the profile changed; meanwhile a referral reward reached the wallet
         new MyPreferenceManager(App.app()).profileSetChange(true);
         server.account(MOBILE).addProperty("points_earned", "50.0");

@@ -34,31 +34,12 @@ import backend.Backend;
 import in.cyvino.inicio.App;
 import in.cyvino.inicio.R;
 import in.cyvino.inicio.managers.MyPreferenceManager;
-import in.cyvino.inicio.pojo.ItemUser;
-import in.cyvino.inicio.view.inicio.InicioCheckActivity;
 import in.cyvino.inicio.view.inicio.InicioCompanylist;
 import in.cyvino.inicio.view.inicio.InicioJobDetailsActivity;
 import in.cyvino.inicio.view.inicio.InicioJobSearchActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class JobsTest {
-
-    /** User 101 (Qatar, unpaid) as the password login stores it. */
-    static MyPreferenceManager loggedIn() {
-        MyPreferenceManager prefs = new MyPreferenceManager(App.app());
-        prefs.addUserProfile(new ItemUser("101", 0, "Amal", "Rahman", "amal@mail.example", "55512345", "1994-03-12", "Male", "Qatar",
-                "Doha", "Doha", "", "", "", "", "", "", "", "INI101", 0, 0, 0, 0, -1, 0, 0, 0));
-        prefs.setKeyQatarId("1");
-        prefs.saveInicioId(101);
-        prefs.setFirstLaunch(false);
-        return prefs;
-    }
-
-    /** The home screen that the account check leads the logged-in user to. */
-    static Activity home() {
-        loggedIn();
-        return App.next(App.launch(InicioCheckActivity.class, new Intent(App.app(), InicioCheckActivity.class).putExtra("number", "55512345")));
-    }
 
     static RecyclerView.ViewHolder row(Activity screen, int list, int position) {
         RecyclerView recycler = screen.findViewById(list);
@@ -107,7 +88,7 @@ public class JobsTest {
     @Test
     public void detailsApplySaveShareAndTheUpgradeDialog() {
         Backend server = App.server();
-        loggedIn();
+        App.signIn("55512345").saveInicioId(101);
         InicioJobSearchActivity search = App.launch(InicioJobSearchActivity.class);
 
         InicioJobDetailsActivity job = details(search, "Sales Executive");
@@ -150,7 +131,8 @@ public class JobsTest {
     public void searchTheWholeListByPlace() {
         App.server();
         // a filter only paid users have: this unpaid user searches by job position instead
-        MyPreferenceManager prefs = loggedIn();
+        MyPreferenceManager prefs = App.signIn("55512345");
+        prefs.saveInicioId(101);
         prefs.saveFilterType("Company Name");
         InicioJobSearchActivity search = App.launch(InicioJobSearchActivity.class);
         assertEquals("Job Position", ((TextView) search.findViewById(R.id.filter_item)).getText().toString());
@@ -172,7 +154,7 @@ public class JobsTest {
         for (int i = 7; i <= 12; i++) {
             server.table("companies").add(new Gson().fromJson("{id: " + i + ", name: 'Firm " + i + "', email: 'false', website: 'false', mobile: 'false', logo: 'false'}", JsonObject.class));
         }
-        Activity home = home();
+        Activity home = App.home("55512345");
         App.click(home, R.id.action_item_more);
         row(home, R.id.inicio_more_recycler_view, 5).itemView.performClick();
         ActivityController<InicioCompanylist> screen = Robolectric.buildActivity(InicioCompanylist.class, shadowOf(home).getNextStartedActivity()).setup();
@@ -205,7 +187,7 @@ public class JobsTest {
     @Test
     public void preferencesAndTheExpectedSalary() {
         Backend server = App.server();
-        Activity home = home();
+        Activity home = App.home("55512345");
         App.click(home, R.id.Recommentedcardnew);
         Activity prefs = App.next(home);
         assertTrue(App.texts(prefs).containsAll(List.of("Hospitality", "Doha", "60000", "100000")));

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.TextView;
@@ -29,8 +28,6 @@ import in.cyvino.inicio.R;
 import in.cyvino.inicio.component.ApiClient;
 import in.cyvino.inicio.component.NetworkCallback;
 import in.cyvino.inicio.managers.MyPreferenceManager;
-import in.cyvino.inicio.pojo.ItemUser;
-import in.cyvino.inicio.view.inicio.InicioCheckActivity;
 import in.cyvino.inicio.view.inicio.MyINICIOActivity;
 import in.cyvino.inicio.view.payment.InicioPaymentActivity;
 import in.cyvino.inicio.view.payment.PrePaymentActivity;
@@ -44,12 +41,7 @@ public class PaymentJobsTest {
     /** User 101 logged in, stored as LoginActivity stores it. */
     private Backend login() {
         Backend server = App.server();
-        JsonObject u = server.account("55512345");
-        prefs.addUserProfile(new ItemUser("101", 0, u.get("first_name").getAsString(), u.get("last_name").getAsString(),
-                u.get("email").getAsString(), "55512345", "", "Female", "Qatar", "", "", "", "", "", "", "", "", "",
-                "INI101", 0, 0, 0, 0, -1, 0, 1, 0));
-        prefs.saveInicioId(101);
-        prefs.setFirstLaunch(false);
+        App.signIn("55512345").saveInicioId(101);
         return server;
     }
 
@@ -85,7 +77,7 @@ public class PaymentJobsTest {
     @Test
     public void programmeFeeIsAskedAtTheCommissionAmountAndEndsUnpaid() {
         Backend server = login();
-        App.launch(InicioCheckActivity.class, new Intent(App.app(), InicioCheckActivity.class).putExtra("number", "55512345"));
+        App.check("55512345");
         Activity account = App.launch(MyINICIOActivity.class);
 
         // the connection drops: the fee amount doesn't arrive, and Apply is refused while offline
