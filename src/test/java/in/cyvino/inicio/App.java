@@ -5,17 +5,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -26,6 +31,7 @@ import backend.Backend;
 import in.cyvino.inicio.component.ApiClient;
 import in.cyvino.inicio.managers.MyPreferenceManager;
 import in.cyvino.inicio.pojo.ItemUser;
+import in.cyvino.inicio.view.app.SplashActivity;
 import in.cyvino.inicio.view.inicio.InicioCheckActivity;
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
@@ -52,8 +58,13 @@ public final class App {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
-        System.setProperty(ApiClient.SERVER_URL, "http://127.0.0.1:" + backend.port() + "/");
+        online(true);
         return backend;
+    }
+
+    /** Cuts the app off from the backend replacement, or joins it again. */
+    public static void online(boolean on) {
+        System.setProperty(ApiClient.SERVER_URL, "http://127.0.0.1:" + (on ? backend.port() : 1) + "/");
     }
 
     public static Application app() {
@@ -84,6 +95,24 @@ public final class App {
     public static <T extends Activity> T home(String mobile) {
         signIn(mobile);
         return (T) next(check(mobile));
+    }
+
+    /** Opens the app from the launcher, or from a link when one is given, and lets the splash time pass. */
+    public static Activity splash(String link) {
+        Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        if (link != null) {
+            intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(link));
+        }
+        Activity splash = launch(SplashActivity.class, intent);
+        wait(Duration.ofSeconds(3));
+        return splash;
+    }
+
+    /** The screen the splash leads to, the permissions granted. */
+    public static Activity start(String link) {
+        Activity splash = splash(link);
+        grantPermissions(splash);
+        return next(splash);
     }
 
     /** Starts a screen as the host would (create, start, resume, visible), then lets it settle. */
@@ -174,9 +203,87 @@ public final class App {
 
     /** The texts of the visible text views of a screen, in layout order. */
     public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The texts of the visible text views under a view, in layout order. */
+    public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
+        collect(view, out);
         return out;
+    }
+
+    /** The texts of the dialog shown last; none once it is closed. */
+    public static List<String> dialog() {
+        return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
+    /** Presses OK on the dialog shown last, then lets the answers arrive. */
+    public static void ok() {
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        settle();
+    }
+
+    /** Picks the entry of the list dialog shown last; gives the number of entries it lists. */
+    public static int pick(String entry) {
+        ListView list = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        int count = list.getCount();
+        for (int i = 0; i < count; i++) {
+            if (list.getItemAtPosition(i).toString().equals(entry)) {
+                list.performItemClick(null, i, i);
+            }
+        }
+        settle();
+        return count;
+    }
+
+    /** The first view of that class in the tree, its root included. */
+    public static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    public static int rows(Activity screen, int list) {
+        return ((RecyclerView) screen.findViewById(list)).getAdapter().getItemCount();
+    }
+
+    /** A row of a list, the list laid out whole as a screen tall enough would show it. */
+    public static View row(Activity screen, int list, int position) {
+        return laidOut(screen, list).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps a view of the list's row at that position, then lets the answers arrive. */
+    public static void tapRow(Activity screen, int list, int position, int view) {
+        row(screen, list, position).findViewById(view).performClick();
+        settle();
+    }
+
+    /** Taps a view of the list's row that shows the text, then lets the answers arrive. */
+    public static void tapRow(Activity screen, int list, String text, int view) {
+        RecyclerView rows = laidOut(screen, list);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).contains(text)) {
+                rows.getChildAt(i).findViewById(view).performClick();
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static RecyclerView laidOut(Activity screen, int list) {
+        RecyclerView rows = screen.findViewById(list);
+        rows.measure(0, 0);
+        rows.layout(0, 0, rows.getMeasuredWidth(), rows.getMeasuredHeight());
+        return rows;
     }
 
     private static void collect(View view, List<String> out) {

@@ -56,7 +56,7 @@ public class LoginTest {
         assertEquals("VERIFY", ((TextView) login.findViewById(R.id.bttn_login_login)).getText().toString());
         type(login, R.id.et_login_otp, "000000");
         App.click(login, R.id.bttn_login_login);
-        assertTrue(Steps.dialog().contains("Invalid OTP"));
+        assertTrue(App.dialog().contains("Invalid OTP"));
 
         type(login, R.id.et_login_otp, server.lastOtp("9876543210"));
         App.click(login, R.id.bttn_login_login);
@@ -89,7 +89,7 @@ public class LoginTest {
 
         type(login, R.id.et_login_mobile, "55512345");
         App.click(login, R.id.forgotpsd);
-        assertTrue(Steps.dialog().contains("Your password has been sent to your registered email address"));
+        assertTrue(App.dialog().contains("Your password has been sent to your registered email address"));
         assertEquals("amal@mail.example", server.table("mails").get(0).getAsJsonObject().get("to").getAsString());
     }
 }

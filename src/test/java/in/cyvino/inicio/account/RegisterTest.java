@@ -29,7 +29,7 @@ public class RegisterTest {
     @Test
     public void registeredUserLogsIn() {
         Backend server = App.server();
-        Activity form = Steps.tap(Steps.start(null), "Register");
+        Activity form = Steps.tap(App.start(null), "Register");
         type(form, R.id.et_reg_first_name, "Meera");
         type(form, R.id.et_reg_last_name, "Nair");
         type(form, R.id.et_reg_mobile_number, "9123456780");
@@ -38,11 +38,11 @@ public class RegisterTest {
         type(form, R.id.et_reg_state, "Kerala");
         form.findViewById(R.id.rb_reg_female).performClick();
         App.click(form, R.id.et_reg_country);
-        Steps.pick("India");
+        App.pick("India");
         App.click(form, R.id.et_reg_dob);
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(2000, 4, 15);
-        Steps.ok();
+        App.ok();
         App.click(form, R.id.bttn_reg_next_page);
         assertEquals("Enter valid email", ((EditText) form.findViewById(R.id.et_reg_email)).getError());
 
@@ -54,13 +54,13 @@ public class RegisterTest {
         App.click(form, R.id.bttn_reg_next_page);
         App.wait(Duration.ofSeconds(1));
         App.click(form, R.id.et_reg_high_qualification);
-        Steps.pick("Bachelor Degree");
+        App.pick("Bachelor Degree");
         App.click(form, R.id.et_reg_type);
-        assertEquals(3, Steps.pick("Part Time"));
+        assertEquals(3, App.pick("Part Time"));
         type(form, R.id.et_reg_course, "B.Sc");
         type(form, R.id.et_reg_university, "University of Calicut");
         App.click(form, R.id.et_reg_passing_year);
-        Steps.ok();
+        App.ok();
         form.findViewById(R.id.checkboxtcreg).performClick();
         App.click(form, R.id.bttn_reg_register);
 

@@ -40,11 +40,11 @@ public class StartJobsTest {
 
     @Test
     public void introTakesTheReferralOfTheLinkToTheRegisterForm() {
-        Backend server = App.server();
-        Steps.online(server, false);
-        Activity splash = Steps.splash("https://invite.example/app/?invitedby=INI101");
+        App.server();
+        App.online(false);
+        Activity splash = App.splash("https://invite.example/app/?invitedby=INI101");
         assertEquals("Network Not Available", ShadowToast.getTextOfLatestToast());
-        Steps.online(server, true);
+        App.online(true);
         App.wait(Duration.ofSeconds(3));
         App.grantPermissions(splash);
         Activity intro = App.next(splash);
@@ -62,7 +62,7 @@ public class StartJobsTest {
         App.click(form, R.id.bttn_reg_next_page);
         assertEquals("Field can't be empty", ((EditText) form.findViewById(R.id.et_reg_first_name)).getError());
         App.click(form, R.id.et_reg_country);
-        Steps.pick("India");
+        App.pick("India");
         CheckBox referral = form.findViewById(R.id.checkboxReferal);
         assertTrue(referral.isShown());
         referral.performClick();
@@ -72,9 +72,9 @@ public class StartJobsTest {
 
     @Test
     public void startUpChecksTheAccountThenGoesHome() {
-        Backend server = App.server();
+        App.server();
         ItemUser user = App.signIn("55512345").getUserProfile();
-        Activity check = Steps.start(null);
+        Activity check = App.start(null);
         assertTrue(check instanceof InicioCheckActivity);
         Activity home = App.next(check);
         assertTrue(home instanceof HomeInicioActivity);
@@ -85,7 +85,7 @@ public class StartJobsTest {
 
         user.setPhone("70000000");
         prefs.addUserProfile(user);
-        assertTrue(App.next(Steps.start(null)) instanceof MainRegisterActivity);
+        assertTrue(App.next(App.start(null)) instanceof MainRegisterActivity);
     }
 
     @Test
@@ -98,10 +98,10 @@ public class StartJobsTest {
         ((BottomNavigationView) home.findViewById(R.id.ibnve)).setSelectedItemId(R.id.action_item_more);
         App.settle();
         Activity hub = Steps.tap(home, "My INICIO");
-        Steps.online(server, false);
+        App.online(false);
         App.click(hub, R.id.logout);
         assertEquals("Couldn't load data. The network got interrupted", ShadowToast.getTextOfLatestToast());
-        Steps.online(server, true);
+        App.online(true);
         App.click(hub, R.id.logout);
         assertTrue(App.next(hub) instanceof LoginActivity);
         assertFalse(prefs.isLogin());

@@ -5,10 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,12 +27,7 @@ public class CareerTipsTest {
         assertTrue(App.texts(tips).contains("Keep your CV to two pages"));
         assertFalse(App.texts(tips).contains("Recruiters skim. Lead with recent roles and measurable results."));
 
-        RecyclerView list = tips.findViewById(R.id.career_tipsview);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 20000);
-        View row = list.findViewHolderForAdapterPosition(0).itemView;
-        row.findViewById(R.id.tip_heading).performClick();
-        App.settle();
+        App.tapRow(tips, R.id.career_tipsview, 0, R.id.tip_heading);
         assertTrue(App.texts(tips).contains("Recruiters skim. Lead with recent roles and measurable results."));
 
         // none to show

@@ -2,7 +2,6 @@ package in.cyvino.inicio.content;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,9 +16,8 @@ import com.daprlabs.cardstack.SwipeDeck;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
+import java.util.Collections;
 
 import in.cyvino.inicio.App;
 import in.cyvino.inicio.R;
@@ -53,8 +51,6 @@ public class CvTemplatesTest {
         assertEquals("Modern", ((TextView) deck.findViewById(R.id.tvName)).getText().toString());
         deck.getChildAt(0).performClick();
         assertNull(shadowOf(cvs).getNextStartedActivity());
-        ArrayList<View> found = new ArrayList<>();
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, "Subscribe now for Avail all templates", View.FIND_VIEWS_WITH_TEXT);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing() && found.size() == 1);
+        assertEquals(1, Collections.frequency(App.dialog(), "Subscribe now for Avail all templates"));
     }
 }

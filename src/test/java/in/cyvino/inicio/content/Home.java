@@ -1,10 +1,6 @@
 package in.cyvino.inicio.content;
 
 import android.app.Activity;
-import android.view.View;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import in.cyvino.inicio.App;
 import in.cyvino.inicio.R;
@@ -26,18 +22,7 @@ final class Home {
 
     /** Taps the More menu's item of that title. */
     static void tap(HomeInicioActivity home, String title) {
-        RecyclerView list = home.findViewById(R.id.inicio_more_recycler_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 20000);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View row = list.findViewHolderForAdapterPosition(i).itemView;
-            if (((TextView) row.findViewById(R.id.names)).getText().toString().equals(title)) {
-                row.findViewById(R.id.ll_more_item_container).performClick();
-                App.settle();
-                return;
-            }
-        }
-        throw new AssertionError("no menu item " + title);
+        App.tapRow(home, R.id.inicio_more_recycler_view, title, R.id.ll_more_item_container);
     }
 
     /** The screen that the More menu's item of that title opens. */

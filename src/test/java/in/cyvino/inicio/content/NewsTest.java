@@ -16,20 +16,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import in.cyvino.inicio.App;
 import in.cyvino.inicio.R;
-import in.cyvino.inicio.component.ApiClient;
 import in.cyvino.inicio.view.inicio.InicioNewsActivity;
 import in.cyvino.inicio.view.inicio.NewsDetailsActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
-
-    private static void tap(Activity news, int position) {
-        RecyclerView list = news.findViewById(R.id.NewsRecycler);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 20000);
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.newsCard).performClick();
-        App.settle();
-    }
 
     @Test
     public void theNewsListOpensAnArticleAndKeepsItsRows() {
@@ -39,7 +30,7 @@ public class NewsTest {
         assertEquals(3, list.getAdapter().getItemCount());
         assertTrue(App.texts(news).contains("Hospitality hiring picks up in Doha"));
 
-        tap(news, 1);
+        App.tapRow(news, R.id.NewsRecycler, 1, R.id.newsCard);
         Activity details = App.next(news);
         assertTrue(details instanceof NewsDetailsActivity);
         assertTrue(App.texts(details).containsAll(java.util.List.of("Hospitality hiring picks up in Doha", "Careers Desk",
@@ -47,8 +38,8 @@ public class NewsTest {
         assertEquals(3, list.getAdapter().getItemCount());
 
         // the server can't be reached: the toast says so and the progress dialog comes down
-        System.setProperty(ApiClient.SERVER_URL, "http://127.0.0.1:1/");
-        tap(news, 0);
+        App.online(false);
+        App.tapRow(news, R.id.NewsRecycler, 0, R.id.newsCard);
         assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,30 +18,14 @@ import in.cyvino.inicio.App;
 import in.cyvino.inicio.R;
 import in.cyvino.inicio.view.adapter.EmptyRecyclerViewAdapter;
 import in.cyvino.inicio.view.inicio.HomeInicioActivity;
-import in.cyvino.inicio.view.inicio.NotificationActivity;
 import in.cyvino.inicio.view.inicio.NotificationDetailsActivity;
-import in.cyvino.inicio.view.inicio.fragment.AllFragment;
-import in.cyvino.inicio.view.inicio.fragment.RecruiterFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
 
-    private static RecyclerView tab(Activity screen, Class<? extends Fragment> kind, int list) {
-        for (Fragment f : ((NotificationActivity) screen).getSupportFragmentManager().getFragments()) {
-            if (kind.isInstance(f) && f.getView() != null) {
-                RecyclerView recycler = f.getView().findViewById(list);
-                recycler.measure(0, 0);
-                recycler.layout(0, 0, 1080, 20000);
-                return recycler;
-            }
-        }
-        throw new AssertionError("no tab " + kind);
-    }
-
     /** Taps the tab's first row and returns the details screen it opens. */
-    private static Activity openFirst(Activity screen, Class<? extends Fragment> kind, int list) {
-        tab(screen, kind, list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cardItem).performClick();
-        App.settle();
+    private static Activity openFirst(Activity screen, int list) {
+        App.tapRow(screen, list, 0, R.id.cardItem);
         return App.next(screen);
     }
 
@@ -56,11 +38,11 @@ public class NotificationsTest {
         assertTrue(App.texts(screen).containsAll(List.of("All", "Recruiter", "INICIO exam schedule", "Welcome to INICIO",
                 "Profile shortlisted", "Walk-in interview")));
 
-        Activity details = openFirst(screen, AllFragment.class, R.id.allRecyclerItem);
+        Activity details = openFirst(screen, R.id.allRecyclerItem);
         assertTrue(details instanceof NotificationDetailsActivity);
         assertTrue(App.texts(details).containsAll(List.of("INICIO exam schedule",
                 "The next INICIO exam opens in a few days. Prepare with the study material.")));
-        details = openFirst(screen, RecruiterFragment.class, R.id.recruiterRecyclerItem);
+        details = openFirst(screen, R.id.recruiterRecyclerItem);
         assertTrue(App.texts(details).contains("Profile shortlisted"));
         assertEquals("[2,4]", server.account("55512345").get("read").toString());
 
@@ -69,7 +51,7 @@ public class NotificationsTest {
         server.table("notifications").remove(0);
         Home.tap(home, "Notification");
         screen = App.next(home);
-        assertTrue(tab(screen, AllFragment.class, R.id.allRecyclerItem).getAdapter() instanceof EmptyRecyclerViewAdapter);
+        assertTrue(((RecyclerView) screen.findViewById(R.id.allRecyclerItem)).getAdapter() instanceof EmptyRecyclerViewAdapter);
         assertTrue(App.texts(screen).contains("Walk-in interview"));
     }
 }

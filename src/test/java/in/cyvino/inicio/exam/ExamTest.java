@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
@@ -38,7 +37,6 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -46,7 +44,6 @@ import backend.Backend;
 import cn.iwgang.countdownview.CountdownView;
 import in.cyvino.inicio.App;
 import in.cyvino.inicio.R;
-import in.cyvino.inicio.component.ApiClient;
 import in.cyvino.inicio.managers.DatabaseManager;
 import in.cyvino.inicio.view.inicio.ImageActivity;
 import in.cyvino.inicio.view.inicio.JobFairHomeActivity;
@@ -103,15 +100,6 @@ public class ExamTest {
         return texts;
     }
 
-    /** Whether the latest dialog shows a view with exactly this text. */
-    static boolean dialogShows(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ArrayList<View> found = new ArrayList<>();
-        dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        found.removeIf(view -> !((TextView) view).getText().toString().equals(text));
-        return dialog.isShowing() && !found.isEmpty();
-    }
-
     @Test
     public void theTabSlidesAndOpensTheMenuWhereNoScoreCardIsYet() {
         Activity home = testTab(QATAR);
@@ -133,13 +121,13 @@ public class ExamTest {
         Activity menu = menu(INDIA);
         pick(menu, 2);
         // the result screen's own requests (the premium job value, the job list) find no server
-        System.setProperty(ApiClient.SERVER_URL, "http://127.0.0.1:1/");
+        App.online(false);
         Activity result = App.next(menu);
         assertEquals("Sorry, We couldn't upload your result", ShadowToast.getTextOfLatestToast());
         assertEquals(List.of("2.5", "0.5", "3", "2", "0.75", "1", "1", "1.0", "1", "0", "1.0", "1", "0", "-0.25", "0", "1"), scores(result));
         App.click(result, R.id.btn_done);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        System.setProperty(ApiClient.SERVER_URL, "http://127.0.0.1:" + server.port() + "/");
+        App.online(true);
     }
 
     @Test
@@ -149,7 +137,7 @@ public class ExamTest {
         Activity instructions = App.next(menu);
         assertEquals("Inicio Trial Exam", instructions.getTitle().toString());
         instructions.onBackPressed();
-        assertTrue(dialogShows("Exit Exam"));
+        assertTrue(App.dialog().contains("Exit Exam"));
         ShadowDialog.getLatestDialog().dismiss();
 
         App.click(instructions, R.id.bttn_start_exam);
@@ -185,11 +173,11 @@ public class ExamTest {
         Activity materials = App.next(menu);
         assertEquals("Q. A train covers 120 km in 2 hours. What is its speed in km/h?", text(materials, R.id.tv_question));
         App.click(materials, R.id.bttn_verrify_answer);
-        assertTrue(dialogShows("No Answer Selected !"));
+        assertTrue(App.dialog().contains("No Answer Selected !"));
         check(materials, R.id.rb_option_b);
         App.click(materials, R.id.bttn_verrify_answer);
         App.wait(Duration.ofMillis(1100)); // the right option flashes first
-        assertTrue(dialogShows("Correct !"));
+        assertTrue(App.dialog().contains("Correct !"));
         assertEquals("Speed = distance / time = 120 / 2 = 60 km/h.", text(materials, R.id.tv_description));
         App.click(materials, R.id.bttn_next_question);
         assertEquals("Q. What is 15% of 200?", text(materials, R.id.tv_question));
@@ -208,8 +196,8 @@ public class ExamTest {
         Activity instructions = App.next(home);
         assertEquals("Inicio Job Fair", instructions.getTitle().toString());
         instructions.onBackPressed();
-        assertTrue(dialogShows("Continue Exam"));
-        assertFalse(dialogShows("Exit Exam"));
+        assertTrue(App.dialog().contains("Continue Exam"));
+        assertFalse(App.dialog().contains("Exit Exam"));
         ShadowDialog.getLatestDialog().dismiss();
 
         App.click(instructions, R.id.bttn_start_exam);
@@ -235,7 +223,7 @@ public class ExamTest {
         home = App.next(result);
         App.click(home, R.id.action_item_test);
         App.click(home, R.id.ll_job_fair);
-        assertTrue(dialogShows("You have already attended the INICIO exam. Your score is 0.75"));
+        assertTrue(App.dialog().contains("You have already attended the INICIO exam. Your score is 0.75"));
     }
 
     @Test

@@ -52,9 +52,9 @@ public class HomeTest {
         assertEquals("7", linked.getJobid());
         assertFalse(linked.isJobvalue());
         // a recommended job and a news card open
-        Home.tap(home, R.id.recommendedRecycler, "Sales Executive", R.id.recCard);
+        App.tapRow(home, R.id.recommendedRecycler, "Sales Executive", R.id.recCard);
         assertEquals("7", Home.details().getJobid());
-        Home.tap(home, R.id.newsRecycler, server.table("news").get(0).getAsJsonObject().get("name").getAsString(), R.id.cardnews);
+        App.tapRow(home, R.id.newsRecycler, server.table("news").get(0).getAsJsonObject().get("name").getAsString(), R.id.cardnews);
         assertEquals(NewsDetailsActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
         // the recommended list, by its link and by its header; About by the logo
@@ -100,9 +100,9 @@ public class HomeTest {
         assertTrue(list instanceof AllJobActivity);
         assertTrue(App.texts(list).containsAll(Arrays.asList("Hotel Accountant", "Accountant")));
 
-        Home.tap(list, R.id.search_recycler_view, "Accountant", R.id.bttn_apply); // job 3
-        assertTrue(Home.dialog().contains("You have successfully applied for this job"));
-        assertEquals(1, Home.rows(list, R.id.search_recycler_view));
+        App.tapRow(list, R.id.search_recycler_view, "Accountant", R.id.bttn_apply); // job 3
+        assertTrue(App.dialog().contains("You have successfully applied for this job"));
+        assertEquals(1, App.rows(list, R.id.search_recycler_view));
         assertEquals(3, server.account("55512345").getAsJsonArray("applied").get(0).getAsJsonObject().get("job").getAsInt());
     }
 }

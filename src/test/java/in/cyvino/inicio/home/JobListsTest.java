@@ -47,15 +47,17 @@ public class JobListsTest {
         App.click(home, R.id.action_item_search);
 
         assertTrue(home.findViewById(R.id.recentlyviewed).isShown());
-        Home.tap(home, R.id.joblist, "Guest Relations Officer", R.id.recCard);
+        App.tapRow(home, R.id.joblist, "Guest Relations Officer", R.id.recCard);
         assertEquals("11", Home.details().getJobid());
 
         App.click(home, R.id.searchbtn);
         assertEquals("Please add minimum one credential", ShadowToast.getTextOfLatestToast());
-        Home.pick(home, R.id.searchMultiSpinnerIndustries, "Hospitality");
+        App.click(home, R.id.searchMultiSpinnerIndustries);
+        App.pick("Hospitality");
+        App.ok();
         App.click(home, R.id.searchbtn);
         Activity found = App.next(home);
-        assertEquals(2, Home.rows(found, R.id.search_recycler_view));
+        assertEquals(2, App.rows(found, R.id.search_recycler_view));
         assertTrue(App.texts(found).containsAll(Arrays.asList("Hotel Accountant", "Guest Relations Officer")));
     }
 
@@ -64,16 +66,18 @@ public class JobListsTest {
         App.server();
         HomeInicioActivity home = App.home("55512345");
         App.click(home, R.id.action_item_more);
-        Home.tap(home, R.id.inicio_more_recycler_view, "Companies", R.id.ll_more_item_container);
+        App.tapRow(home, R.id.inicio_more_recycler_view, "Companies", R.id.ll_more_item_container);
         Activity companies = App.next(home);
-        Home.tap(companies, R.id.companies_recyclerView, "Pearl Bay Hotels", R.id.cardItem);
+        App.tapRow(companies, R.id.companies_recyclerView, "Pearl Bay Hotels", R.id.cardItem);
         Activity jobs = App.next(companies);
         shadowOf(jobs).clickMenuItem(R.id.action_search);
         Activity search = App.next(jobs);
 
         App.click(search, R.id.btnSearch);
         assertEquals("Please add minimum one credential", ShadowToast.getTextOfLatestToast());
-        Home.pick(search, R.id.searchMultiSpinnerLoc, "Doha");
+        App.click(search, R.id.searchMultiSpinnerLoc);
+        App.pick("Doha");
+        App.ok();
         FluidSlider salary = search.findViewById(R.id.fluidSliderSalary); // dragged to 1%: 100000
         float radius = salary.getHeight() / 2f, x = radius + 0.01f * (salary.getWidth() - 2 * radius);
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
@@ -95,21 +99,21 @@ public class JobListsTest {
         App.click(home, R.id.viewall);
         Activity more = App.next(home);
         assertEquals("Recommended Jobs", more.getTitle().toString());
-        assertEquals(10, Home.rows(more, R.id.jobs_more__recycler_view));
+        assertEquals(10, App.rows(more, R.id.jobs_more__recycler_view));
         ((NestedScrollView) more.findViewById(R.id.nestedmore)).scrollTo(0, 100000);
         App.settle();
-        assertEquals(12, Home.rows(more, R.id.jobs_more__recycler_view));
+        assertEquals(12, App.rows(more, R.id.jobs_more__recycler_view));
 
-        Home.tap(more, R.id.jobs_more__recycler_view, "Hotel Accountant", R.id.bttn_apply);
-        assertTrue(Home.dialog().contains("Please attend your INICIO exam and get back to us!"));
-        Home.tap(more, R.id.jobs_more__recycler_view, "Android Developer", R.id.card_recommented_items);
+        App.tapRow(more, R.id.jobs_more__recycler_view, "Hotel Accountant", R.id.bttn_apply);
+        assertTrue(App.dialog().contains("Please attend your INICIO exam and get back to us!"));
+        App.tapRow(more, R.id.jobs_more__recycler_view, "Android Developer", R.id.card_recommented_items);
         assertEquals("1", Home.details().getJobid());
 
         App.click(home, R.id.action_item_search);
         App.click(home, R.id.pviewall);
         Activity premium = App.next(home);
-        Home.tap(premium, R.id.recent_recycler_view, "Java Backend Engineer", R.id.bttn_apply);
-        assertTrue(Home.dialog().containsAll(Arrays.asList("This is a premium job. Upgrade to premium to apply for it", "Upgrade to Premium")));
+        App.tapRow(premium, R.id.recent_recycler_view, "Java Backend Engineer", R.id.bttn_apply);
+        assertTrue(App.dialog().containsAll(Arrays.asList("This is a premium job. Upgrade to premium to apply for it", "Upgrade to Premium")));
         assertEquals(0, user.getAsJsonArray("applied").size());
     }
 
@@ -124,8 +128,8 @@ public class JobListsTest {
 
         App.click(home, R.id.viewall5);
         Activity nearby = App.next(home);
-        Home.tap(nearby, R.id.nearby_recycler_view, "Sales Executive", R.id.bttn_apply);
-        assertTrue(Home.dialog().contains("You have successfully applied for this job"));
+        App.tapRow(nearby, R.id.nearby_recycler_view, "Sales Executive", R.id.bttn_apply);
+        assertTrue(App.dialog().contains("You have successfully applied for this job"));
         assertFalse(App.texts(nearby).contains("Sales Executive"));
         assertEquals(7, user.getAsJsonArray("applied").get(0).getAsJsonObject().get("job").getAsInt());
 
@@ -133,19 +137,19 @@ public class JobListsTest {
         App.click(home, R.id.action_item_search); // the tab again, with the application
         App.click(home, R.id.viewall3);
         Activity applied = App.next(home);
-        Home.tap(applied, R.id.applied_recycler_view, "Sales Executive", R.id.card_item);
+        App.tapRow(applied, R.id.applied_recycler_view, "Sales Executive", R.id.card_item);
         assertEquals("7", Home.details().getJobid());
 
         App.click(home, R.id.viewall2);
         Activity recent = App.next(home);
         List<String> viewed = App.texts(recent);
         assertTrue(viewed.indexOf("Sales Executive") < viewed.indexOf("Guest Relations Officer")); // latest first
-        Home.tap(recent, R.id.recent_recycler_view, "Guest Relations Officer", R.id.card_recommented_items);
+        App.tapRow(recent, R.id.recent_recycler_view, "Guest Relations Officer", R.id.card_recommented_items);
         assertEquals("11", Home.details().getJobid());
 
         App.click(home, R.id.viewall4);
         Activity saved = App.next(home);
-        Home.tap(saved, R.id.saved_recycler_view, "Hotel Accountant", R.id.save_button); // unsaves
+        App.tapRow(saved, R.id.saved_recycler_view, "Hotel Accountant", R.id.save_button); // unsaves
         assertEquals(0, user.getAsJsonArray("saved").size());
         assertFalse(App.texts(saved).contains("Hotel Accountant"));
     }

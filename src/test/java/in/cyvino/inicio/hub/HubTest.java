@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -20,7 +19,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
@@ -42,7 +40,6 @@ import backend.Backend;
 import in.cyvino.inicio.App;
 import in.cyvino.inicio.Config.Const;
 import in.cyvino.inicio.R;
-import in.cyvino.inicio.component.ApiClient;
 import in.cyvino.inicio.managers.MyPreferenceManager;
 import in.cyvino.inicio.pojo.ItemUser;
 import in.cyvino.inicio.view.inicio.HomeInicioActivity;
@@ -66,23 +63,6 @@ public class HubTest {
         return home;
     }
 
-    /** Every text shown under a view, in one string. */
-    private static String shown(View view) {
-        StringBuilder out = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "|" : "");
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            out.append(shown(((ViewGroup) view).getChildAt(i)));
-        }
-        return out.toString();
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return type.isInstance(view) ? type.cast(view) : null;
-    }
-
     private static String sharedText(Activity activity) {
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
@@ -98,10 +78,7 @@ public class HubTest {
         Backend server = App.server();
         HomeInicioActivity home = App.home(MOBILE);
         App.click(home, R.id.action_item_more);
-        RecyclerView menu = home.findViewById(R.id.inicio_more_recycler_view);
-        menu.measure(0, 0);
-        menu.layout(0, 0, 1080, 1920);
-        menu.findViewHolderForAdapterPosition(0).itemView.performClick();
+        App.row(home, R.id.inicio_more_recycler_view, 0).performClick();
         Activity hub = App.next(home);
         List<String> texts = App.texts(hub);
         assertTrue(texts.toString(), texts.containsAll(List.of("Ravi Kumar", "ravi@mail.example", MOBILE, Const.getProfileCount() + "%")));
@@ -111,8 +88,8 @@ public class HubTest {
 
         App.click(hub, R.id.imeditProfileImage);
         View popup = ((ShadowWindowManagerImpl) Shadow.extract(hub.getWindowManager())).getViews().stream()
-                .filter(v -> shown(v).contains("Pick Image")).findFirst().get();
-        find(popup, ListView.class).performItemClick(null, 0, 0);
+                .filter(v -> App.texts(v).contains("Pick Image")).findFirst().get();
+        App.find(popup, ListView.class).performItemClick(null, 0, 0);
         ShadowActivity.IntentForResult pick = shadowOf(hub).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         // the user backs out of the gallery: nothing is sent
@@ -179,7 +156,7 @@ public class HubTest {
         App.click(redeem, R.id.redeem);
         Dialog answer = ShadowDialog.getLatestDialog();
         assertTrue(answer.isShowing());
-        assertTrue(shown(answer.getWindow().getDecorView()).contains("The Paytm service is not available"));
+        assertTrue(App.dialog().contains("The Paytm service is not available"));
         JsonObject row = server.account(MOBILE).getAsJsonArray("redeems").get(0).getAsJsonObject();
         assertEquals("0", row.get("payment_status").getAsString());
         assertEquals("150.0", row.get("amount").getAsString());
@@ -196,11 +173,8 @@ public class HubTest {
         App.click(home, R.id.referhistory);
         AppCompatActivity refer = (AppCompatActivity) App.next(home);
         assertEquals("Referring History", refer.getSupportActionBar().getTitle());
-        RecyclerView rows = refer.findViewById(R.id.paymentrecycler);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 1920);
-        assertEquals(1, rows.getAdapter().getItemCount());
-        assertTrue(shown(rows).contains("₹ 50|"));
+        assertEquals(1, App.rows(refer, R.id.paymentrecycler));
+        assertTrue(App.texts(App.row(refer, R.id.paymentrecycler, 0)).contains("₹ 50"));
 
         App.click(home, R.id.earninghistory);
         Activity earning = App.next(home);
@@ -210,7 +184,7 @@ public class HubTest {
     @Test
     public void aFailedHistoryRequestTakesItsProgressDown() {
         App.server();
-        System.setProperty(ApiClient.SERVER_URL, "http://127.0.0.1:1/");
+        App.online(false);
         App.launch(PaymentHistoryActivity.class, new Intent(App.app(), PaymentHistoryActivity.class).putExtra("source", "earn"));
         assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -225,15 +199,14 @@ public class HubTest {
         choose(register, R.id.tv_reg_inicio_highest_qualification, 1, "Select Qualification");
         if (courseType) choose(register, R.id.tv_reg_inicio_course_type, 0, "Select Course Type");
         App.click(register, R.id.tv_reg_inicio_year);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        App.settle();
+        App.ok();
     }
 
     private static void choose(Activity register, int field, int position, String title) {
         App.click(register, field);
         android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(title, shadowOf(dialog).getTitle().toString());
-        find(dialog.getWindow().getDecorView(), ListView.class).performItemClick(null, position, 0);
+        App.find(dialog.getWindow().getDecorView(), ListView.class).performItemClick(null, position, 0);
     }
 
     @Test

@@ -41,13 +41,6 @@ import in.cyvino.inicio.view.inicio.InicioJobSearchActivity;
 @RunWith(RobolectricTestRunner.class)
 public class JobsTest {
 
-    static RecyclerView.ViewHolder row(Activity screen, int list, int position) {
-        RecyclerView recycler = screen.findViewById(list);
-        recycler.measure(0, 0);
-        recycler.layout(0, 0, 1080, recycler.getMeasuredHeight());
-        return recycler.findViewHolderForAdapterPosition(position);
-    }
-
     /** The text view of the latest dialog that shows the given text, or null. */
     static TextView dialogText(String text) {
         return find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
@@ -80,8 +73,7 @@ public class JobsTest {
     /** Opens the first job the search list shows for the query. */
     static InicioJobDetailsActivity details(InicioJobSearchActivity search, String title) {
         query(search, title, 1);
-        row(search, R.id.job_search_recyclerView, 0).itemView.findViewById(R.id.card_recommented_items).performClick();
-        App.settle();
+        App.tapRow(search, R.id.job_search_recyclerView, 0, R.id.card_recommented_items);
         return (InicioJobDetailsActivity) App.next(search);
     }
 
@@ -136,7 +128,7 @@ public class JobsTest {
         prefs.saveFilterType("Company Name");
         InicioJobSearchActivity search = App.launch(InicioJobSearchActivity.class);
         assertEquals("Job Position", ((TextView) search.findViewById(R.id.filter_item)).getText().toString());
-        assertEquals(12, ((RecyclerView) search.findViewById(R.id.job_search_recyclerView)).getAdapter().getItemCount());
+        assertEquals(12, App.rows(search, R.id.job_search_recyclerView));
 
         App.click(search, R.id.filterLay);
         ListView menu = (ListView) shadowOf(App.app()).getLatestPopupWindow().getContentView();
@@ -144,7 +136,7 @@ public class JobsTest {
         menu.performItemClick(menu.getChildAt(1), 1, menu.getItemIdAtPosition(1));
         assertEquals("Place", prefs.getFilterType());
         query(search, "Lusail", 3);
-        TextView place = row(search, R.id.job_search_recyclerView, 0).itemView.findViewById(R.id.place);
+        TextView place = App.row(search, R.id.job_search_recyclerView, 0).findViewById(R.id.place);
         assertTrue(place.getText().toString().contains("Lusail"));
     }
 
@@ -156,7 +148,7 @@ public class JobsTest {
         }
         Activity home = App.home("55512345");
         App.click(home, R.id.action_item_more);
-        row(home, R.id.inicio_more_recycler_view, 5).itemView.performClick();
+        App.row(home, R.id.inicio_more_recycler_view, 5).performClick();
         ActivityController<InicioCompanylist> screen = Robolectric.buildActivity(InicioCompanylist.class, shadowOf(home).getNextStartedActivity()).setup();
         App.settle();
         InicioCompanylist companies = screen.get();
@@ -168,11 +160,9 @@ public class JobsTest {
         assertEquals(12, list.getAdapter().getItemCount());
 
         // a company without vacancies
-        row(companies, R.id.companies_recyclerView, 11).itemView.findViewById(R.id.cardItem).performClick();
-        App.settle();
+        App.tapRow(companies, R.id.companies_recyclerView, 11, R.id.cardItem);
         assertEquals("Currently no vacancies available. ", ShadowToast.getTextOfLatestToast());
-        row(companies, R.id.companies_recyclerView, 0).itemView.findViewById(R.id.cardItem).performClick();
-        App.settle();
+        App.tapRow(companies, R.id.companies_recyclerView, 0, R.id.cardItem);
         assertTrue(App.texts(App.next(companies)).containsAll(List.of("Sales Executive", "Store Supervisor")));
 
         // back from the company's jobs, the next page follows the last one shown

@@ -25,7 +25,6 @@ import java.util.List;
 import backend.Backend;
 import in.cyvino.inicio.App;
 import in.cyvino.inicio.R;
-import in.cyvino.inicio.component.ApiClient;
 import in.cyvino.inicio.component.NetworkCallback;
 import in.cyvino.inicio.managers.MyPreferenceManager;
 import in.cyvino.inicio.view.inicio.MyINICIOActivity;
@@ -70,10 +69,6 @@ public class PaymentJobsTest {
                 + row.get("purpose").getAsString() + " " + row.get("status").getAsString();
     }
 
-    private void serverReachable(Backend server, boolean up) {
-        System.setProperty(ApiClient.SERVER_URL, "http://127.0.0.1:" + (up ? server.port() : 1) + "/");
-    }
-
     @Test
     public void programmeFeeIsAskedAtTheCommissionAmountAndEndsUnpaid() {
         Backend server = login();
@@ -83,14 +78,14 @@ public class PaymentJobsTest {
         // the connection drops: the fee amount doesn't arrive, and Apply is refused while offline
         ConnectivityManager connectivity = App.app().getSystemService(ConnectivityManager.class);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
-        serverReachable(server, false);
+        App.online(false);
         App.click(account, R.id.btnSuscribe);
         Activity fee = App.next(account);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         App.click(fee, R.id.btn_apply);
         assertEquals("Sorry, No internet connection", ShadowToast.getTextOfLatestToast());
         shadowOf(connectivity).setActiveNetworkInfo(network);
-        serverReachable(server, true);
+        App.online(true);
 
         App.click(fee, R.id.btn_apply);
         assertTrue(billed(), billed().contains("\"amount\":\"499.00\""));
@@ -128,13 +123,13 @@ public class PaymentJobsTest {
         Backend server = login();
         Activity premium = App.launch(PrePaymentActivity.class);
         App.click(premium, R.id.pay);
-        serverReachable(server, false);
+        App.online(false);
         Activity status = paidThrough(premium);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(App.texts(status).containsAll(List.of("Payment not verified", "RETRY PAYMENT")));
 
         // the payment service confirms the payment, as only a test can make it do
-        serverReachable(server, true);
+        App.online(true);
         ((NetworkCallback) status).onResponse(0, "{\"success\":true,\"payment\":{\"status\":\"Credit\",\"amount\":\"299\"}}", 1011);
         App.settle();
         assertTrue(App.texts(status).contains("GO TO HOME"));

@@ -1,15 +1,15 @@
 package in.cyvino.inicio.profile;
 
+import static in.cyvino.inicio.App.ok;
+import static in.cyvino.inicio.App.pick;
+import static in.cyvino.inicio.App.row;
+import static in.cyvino.inicio.App.rows;
+import static in.cyvino.inicio.App.texts;
 import static in.cyvino.inicio.profile.ProfileScreen.child;
-import static in.cyvino.inicio.profile.ProfileScreen.count;
 import static in.cyvino.inicio.profile.ProfileScreen.dialog;
 import static in.cyvino.inicio.profile.ProfileScreen.error;
-import static in.cyvino.inicio.profile.ProfileScreen.ok;
 import static in.cyvino.inicio.profile.ProfileScreen.open;
-import static in.cyvino.inicio.profile.ProfileScreen.pick;
-import static in.cyvino.inicio.profile.ProfileScreen.row;
 import static in.cyvino.inicio.profile.ProfileScreen.tap;
-import static in.cyvino.inicio.profile.ProfileScreen.text;
 import static in.cyvino.inicio.profile.ProfileScreen.type;
 import static in.cyvino.inicio.profile.ProfileScreen.year;
 import static org.junit.Assert.assertEquals;
@@ -51,14 +51,8 @@ public class ProfileListsTest {
 
     /** Taps the row, so that its dialog opens. */
     private static Dialog edit(NewProfileActivity screen, int list, int position) {
-        row(screen, list, position).findViewById(R.id.carditem).performClick();
-        App.settle();
+        App.tapRow(screen, list, position, R.id.carditem);
         return dialog();
-    }
-
-    private static void delete(NewProfileActivity screen, int list, int position) {
-        row(screen, list, position).findViewById(R.id.imdelete).performClick();
-        App.settle();
     }
 
     private static void date(int year, int month, int day) {
@@ -71,7 +65,7 @@ public class ProfileListsTest {
         server = App.server();
         NewProfileActivity screen = open("educational");
         int list = R.id.educational_recyclerView;
-        assertTrue(text(row(screen, list, 0)).contains("MES College"));
+        assertTrue(texts(row(screen, list, 0)).contains("MES College"));
 
         App.click(screen, R.id.im_add_high_quali);
         Dialog add = dialog();
@@ -95,12 +89,12 @@ public class ProfileListsTest {
         type(change, R.id.et_edu_institute, "Farook College Kozhikode");
         tap(change, R.id.bttn_edu_save);
         assertEquals("Farook College Kozhikode", field(stored("education"), 1, "edu_institute"));
-        assertTrue(text(row(screen, list, 1)).contains("Farook College Kozhikode"));
+        assertTrue(texts(row(screen, list, 1)).contains("Farook College Kozhikode"));
 
-        delete(screen, list, 1);
+        App.tapRow(screen, list, 1, R.id.imdelete);
         assertEquals(1, stored("education").size());
-        assertEquals(1, count(screen, list));
-        assertTrue(text(row(screen, list, 0)).contains("MES College"));
+        assertEquals(1, rows(screen, list));
+        assertTrue(texts(row(screen, list, 0)).contains("MES College"));
     }
 
     @Test
@@ -108,7 +102,7 @@ public class ProfileListsTest {
         server = App.server();
         NewProfileActivity screen = open("professional");
         int list = R.id.workRecyclerView;
-        assertTrue(text(row(screen, list, 0)).contains("Star Hotels"));
+        assertTrue(texts(row(screen, list, 0)).contains("Star Hotels"));
 
         App.click(screen, R.id.im_add_work);
         Dialog add = dialog();
@@ -134,10 +128,10 @@ public class ProfileListsTest {
         tap(change, R.id.bttn_edu_save);
         assertEquals("Senior Accountant", field(rows, 1, "job_title"));
 
-        delete(screen, list, 1);
+        App.tapRow(screen, list, 1, R.id.imdelete);
         assertEquals(1, rows.size());
-        assertEquals(1, count(screen, list));
-        assertTrue(text(row(screen, list, 0)).contains("Star Hotels"));
+        assertEquals(1, rows(screen, list));
+        assertTrue(texts(row(screen, list, 0)).contains("Star Hotels"));
     }
 
     @Test
@@ -145,7 +139,7 @@ public class ProfileListsTest {
         server = App.server();
         NewProfileActivity screen = open("professional");
         int list = R.id.projectRecyclerView;
-        assertTrue(text(row(screen, list, 0)).contains("Hotel billing audit"));
+        assertTrue(texts(row(screen, list, 0)).contains("Hotel billing audit"));
 
         App.click(screen, R.id.im_add_project);
         Dialog add = dialog();
@@ -169,10 +163,10 @@ public class ProfileListsTest {
         tap(change, R.id.bttn_prjct_add);
         assertEquals("Owner", field(rows, 1, "resume_project_role"));
 
-        delete(screen, list, 1);
+        App.tapRow(screen, list, 1, R.id.imdelete);
         assertEquals(1, rows.size());
-        assertEquals(1, count(screen, list));
-        assertTrue(text(row(screen, list, 0)).contains("Hotel billing audit"));
+        assertEquals(1, rows(screen, list));
+        assertTrue(texts(row(screen, list, 0)).contains("Hotel billing audit"));
     }
 
     @Test
@@ -180,7 +174,7 @@ public class ProfileListsTest {
         server = App.server();
         NewProfileActivity screen = open("professional");
         int list = R.id.referenceRecyclerView;
-        assertTrue(text(row(screen, list, 0)).contains("Joseph Mathew"));
+        assertTrue(texts(row(screen, list, 0)).contains("Joseph Mathew"));
 
         App.click(screen, R.id.im_add_reference);
         Dialog add = dialog();
@@ -202,10 +196,10 @@ public class ProfileListsTest {
         tap(change, R.id.bttn_reference_add);
         assertEquals("HR Director", field(rows, 1, "position"));
 
-        delete(screen, list, 1);
+        App.tapRow(screen, list, 1, R.id.imdelete);
         assertEquals(1, rows.size());
-        assertEquals(1, count(screen, list));
-        assertTrue(text(row(screen, list, 0)).contains("Joseph Mathew"));
+        assertEquals(1, rows(screen, list));
+        assertTrue(texts(row(screen, list, 0)).contains("Joseph Mathew"));
     }
 
     @Test

@@ -4,15 +4,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import in.cyvino.inicio.App;
 import in.cyvino.inicio.Config.Const;
@@ -68,75 +66,18 @@ final class ProfileScreen {
         App.settle();
     }
 
-    /** Confirms the picker dialog that is open. */
-    static void ok() {
-        tap(dialog(), android.R.id.button1);
-    }
-
-    /** Picks the option with this title in the search dialog that is open. */
-    static void pick(String title) {
-        ListView list = find(dialog().getWindow().getDecorView(), ListView.class);
-        for (int i = 0; i < list.getCount(); i++) {
-            if (list.getItemAtPosition(i).toString().equals(title)) {
-                list.performItemClick(null, i, i);
-            }
-        }
-        App.settle();
-    }
-
     /** Sets the year picker that is open and confirms it. */
     static void year(int year) {
         ((NumberPicker) dialog().findViewById(R.id.np_year)).setValue(year);
-        ok();
-    }
-
-    /** A row of a list as the user sees it. */
-    static View row(Activity activity, int listId, int position) {
-        RecyclerView list = activity.findViewById(listId);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static int count(Activity activity, int listId) {
-        return ((RecyclerView) activity.findViewById(listId)).getAdapter().getItemCount();
-    }
-
-    /** The texts a view shows, joined. */
-    static String text(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + " ";
-        }
-        StringBuilder out = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.append(text(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out.toString();
+        App.ok();
     }
 
     /** The child of a group that shows this text, e.g. a chip. */
     static View child(Activity activity, int groupId, String label) {
         ViewGroup group = activity.findViewById(groupId);
         for (int i = 0; i < group.getChildCount(); i++) {
-            if (text(group.getChildAt(i)).trim().equals(label)) {
+            if (App.texts(group.getChildAt(i)).equals(List.of(label))) {
                 return group.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
-    static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
             }
         }
         return null;

@@ -1,9 +1,9 @@
 package in.cyvino.inicio.profile;
 
-import static in.cyvino.inicio.profile.ProfileScreen.count;
+import static in.cyvino.inicio.App.pick;
+import static in.cyvino.inicio.App.rows;
 import static in.cyvino.inicio.profile.ProfileScreen.dialog;
 import static in.cyvino.inicio.profile.ProfileScreen.open;
-import static in.cyvino.inicio.profile.ProfileScreen.pick;
 import static in.cyvino.inicio.profile.ProfileScreen.tap;
 import static in.cyvino.inicio.profile.ProfileScreen.type;
 import static in.cyvino.inicio.profile.ProfileScreen.year;
@@ -73,7 +73,7 @@ public class ProfileTest {
         shadowOf(network).setActiveNetworkInfo(null);
         App.click(screen, R.id.lay_educational);
         assertEquals("Sorry, No internet connection", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, count(screen, R.id.educational_recyclerView));
+        assertEquals(1, rows(screen, R.id.educational_recyclerView));
     }
 
     @Test
