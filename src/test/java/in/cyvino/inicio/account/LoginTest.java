@@ -1,13 +1,12 @@
 package in.cyvino.inicio.account;
 
+import static in.cyvino.inicio.App.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static in.cyvino.inicio.account.Steps.type;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.CommonStatusCodes;
@@ -53,7 +52,7 @@ public class LoginTest {
         Backend server = App.server();
         Activity login = Steps.login("9876543210", false);
         App.click(login, R.id.bttn_login_login);
-        assertEquals("VERIFY", ((TextView) login.findViewById(R.id.bttn_login_login)).getText().toString());
+        assertEquals("VERIFY", App.text(login, R.id.bttn_login_login));
         type(login, R.id.et_login_otp, "000000");
         App.click(login, R.id.bttn_login_login);
         assertTrue(App.dialog().contains("Invalid OTP"));

@@ -1,8 +1,8 @@
 package in.cyvino.inicio.account;
 
+import static in.cyvino.inicio.App.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static in.cyvino.inicio.account.Steps.type;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;

@@ -92,7 +92,7 @@ public class StartJobsTest {
     public void logoutFromTheMoreMenuLeadsBackToLogin() {
         Backend server = App.server();
         Activity login = Steps.login("55512345", true);
-        Steps.type(login, R.id.et_login_password, "Doha@2024");
+        App.type(login, R.id.et_login_password, "Doha@2024");
         App.click(login, R.id.bttn_login_login);
         Activity home = App.next(App.next(login));
         ((BottomNavigationView) home.findViewById(R.id.ibnve)).setSelectedItemId(R.id.action_item_more);

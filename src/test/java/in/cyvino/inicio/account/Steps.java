@@ -2,7 +2,6 @@ package in.cyvino.inicio.account;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.Spinner;
 
 import java.util.ArrayList;
@@ -23,12 +22,8 @@ final class Steps {
             ((Spinner) login.findViewById(R.id.ccp)).setSelection(1);
             App.settle();
         }
-        type(login, R.id.et_login_mobile, mobile);
+        App.type(login, R.id.et_login_mobile, mobile);
         return login;
-    }
-
-    static void type(Activity activity, int field, String text) {
-        ((EditText) activity.findViewById(field)).setText(text);
     }
 
     /** Taps the view showing the given text, then starts the screen that opened, if any. */

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Base64;
-import android.widget.EditText;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -52,8 +51,8 @@ public class IssueAndFeedbackTest {
         App.click(report, R.id.btnReport);
         assertEquals("Fields can't be empty", ShadowToast.getTextOfLatestToast());
 
-        ((EditText) report.findViewById(R.id.edittitle)).setText("Search shows old jobs");
-        ((EditText) report.findViewById(R.id.editcontent)).setText("Jobs closed last month still show.");
+        App.type(report, R.id.edittitle, "Search shows old jobs");
+        App.type(report, R.id.editcontent, "Jobs closed last month still show.");
         pick(report, R.id.reportimg1, "content://media/external/images/media/1");
         pick(report, R.id.reportimg2, "content://media/external/images/media/2");
         App.click(report, R.id.btnReport);
@@ -72,7 +71,7 @@ public class IssueAndFeedbackTest {
         Backend server = App.server();
         App.signIn("55512345").saveInicioId(101);
         Activity feedback = App.launch(MainFeedBackActivity.class);
-        ((EditText) feedback.findViewById(R.id.et_feed_msg)).setText("Easy to apply.");
+        App.type(feedback, R.id.et_feed_msg, "Easy to apply.");
 
         // no rating picked
         App.click(feedback, R.id.bttn_feed_submit);

@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
@@ -85,10 +84,6 @@ public class ExamTest {
         App.settle();
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     static void check(Activity activity, int id) {
         ((RadioButton) activity.findViewById(id)).setChecked(true);
     }
@@ -143,7 +138,7 @@ public class ExamTest {
         App.click(instructions, R.id.bttn_start_exam);
         Activity exam = App.next(instructions);
         assertEquals(8, new DatabaseManager(App.app()).getTotalQuestions());
-        assertEquals("Question 1 of 8", text(exam, R.id.tv_question_count));
+        assertEquals("Question 1 of 8", App.text(exam, R.id.tv_question_count));
         check(exam, R.id.rb_option_two); // 60 km/h: right
         App.click(exam, R.id.bttn_next);
         App.click(exam, R.id.bttn_next); // 15% of 200 left unanswered
@@ -155,13 +150,13 @@ public class ExamTest {
 
         Activity result = App.next(exam);
         assertEquals(List.of("0.75", "0.25", "1", "1", "1.0", "1", "0", "-0.25", "0", "1", "0.0", "0", "0", "0.0", "0", "0"), scores(result));
-        assertEquals("View All Jobs", text(result, R.id.btn_done));
+        assertEquals("View All Jobs", App.text(result, R.id.btn_done));
         App.click(result, R.id.btn_done);
         assertEquals(".view.inicio.AllJobActivity", App.nextName(result));
 
         pick(menu, 0);
         Activity materials = App.next(menu);
-        assertEquals("Q. A train covers 120 km in 2 hours. What is its speed in km/h?", text(materials, R.id.tv_question));
+        assertEquals("Q. A train covers 120 km in 2 hours. What is its speed in km/h?", App.text(materials, R.id.tv_question));
         assertEquals(1, new DatabaseManager(App.app()).getCorrectAnswer());
         assertEquals(1, new DatabaseManager(App.app()).getWrongAnswer());
     }
@@ -171,22 +166,22 @@ public class ExamTest {
         Activity menu = menu(QATAR);
         pick(menu, 0);
         Activity materials = App.next(menu);
-        assertEquals("Q. A train covers 120 km in 2 hours. What is its speed in km/h?", text(materials, R.id.tv_question));
+        assertEquals("Q. A train covers 120 km in 2 hours. What is its speed in km/h?", App.text(materials, R.id.tv_question));
         App.click(materials, R.id.bttn_verrify_answer);
         assertTrue(App.dialog().contains("No Answer Selected !"));
         check(materials, R.id.rb_option_b);
         App.click(materials, R.id.bttn_verrify_answer);
         App.wait(Duration.ofMillis(1100)); // the right option flashes first
         assertTrue(App.dialog().contains("Correct !"));
-        assertEquals("Speed = distance / time = 120 / 2 = 60 km/h.", text(materials, R.id.tv_description));
+        assertEquals("Speed = distance / time = 120 / 2 = 60 km/h.", App.text(materials, R.id.tv_description));
         App.click(materials, R.id.bttn_next_question);
-        assertEquals("Q. What is 15% of 200?", text(materials, R.id.tv_question));
+        assertEquals("Q. What is 15% of 200?", App.text(materials, R.id.tv_question));
 
         App.click(materials, R.id.ll_cata_container);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
         App.settle();
-        assertEquals("Reasoning", text(materials, R.id.tv_category));
-        assertEquals("Q. Find the next number: 2, 4, 8, 16, ?", text(materials, R.id.tv_question));
+        assertEquals("Reasoning", App.text(materials, R.id.tv_category));
+        assertEquals("Q. Find the next number: 2, 4, 8, 16, ?", App.text(materials, R.id.tv_question));
     }
 
     @Test
@@ -210,7 +205,7 @@ public class ExamTest {
         App.click(feedback, R.id.bttn_feed_submit);
         assertEquals("Give one or more of the suitable feedback", ShadowToast.getTextOfLatestToast());
         check(feedback, R.id.cb_reason_three);
-        ((TextView) feedback.findViewById(R.id.et_feed_msg)).setText("Clear questions");
+        App.type(feedback, R.id.et_feed_msg, "Clear questions");
         App.click(feedback, R.id.bttn_feed_submit);
 
         Activity result = App.next(feedback);
@@ -258,10 +253,10 @@ public class ExamTest {
         Duration left = Duration.between(LocalDateTime.now(), end);
         long shown = ((CountdownView) fair.findViewById(R.id.cv_countdownViewTest)).getRemainTime();
         assertEquals(left.minusMinutes(15).toMinutes(), TimeUnit.MILLISECONDS.toMinutes(shown), 1);
-        assertEquals("Exam Instruction", text(fair, R.id.btn_process));
+        assertEquals("Exam Instruction", App.text(fair, R.id.btn_process));
         App.wait(left.minusMinutes(10)); // into the last fifteen minutes
-        assertEquals("CLOSE IN", text(fair, R.id.txt_notice));
-        assertEquals(fair.getString(R.string.unpaid_user_payment), text(fair, R.id.txtunpaid));
+        assertEquals("CLOSE IN", App.text(fair, R.id.txt_notice));
+        assertEquals(fair.getString(R.string.unpaid_user_payment), App.text(fair, R.id.txtunpaid));
         App.click(fair, R.id.btn_process);
         assertEquals(".view.inicio.AboutUsInicioActivity", App.nextName(fair));
 

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.SearchView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -75,7 +74,7 @@ public class HomeTest {
             Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.fl_container);
             assertEquals(tab[1], shown.getClass());
             if (tab[2] != null) {
-                assertEquals(tab[2], ((TextView) home.findViewById(R.id.toolbar_title)).getText().toString());
+                assertEquals(tab[2], App.text(home, R.id.toolbar_title));
             }
         }
 

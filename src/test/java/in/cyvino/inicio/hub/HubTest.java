@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -125,7 +124,7 @@ public class HubTest {
 
         // The invite screen of its own: nothing starts it, so it is reached by its intent.
         Activity referral = App.launch(ReferralActivity.class);
-        assertEquals("INI102", ((TextView) referral.findViewById(R.id.referralcode)).getText().toString());
+        assertEquals("INI102", App.text(referral, R.id.referralcode));
         App.click(referral, R.id.btn_invite);
         assertEquals("https://invite.example/app/?invitedby=INI102", deepLink(sharedText(referral)));
         // a user with no referral id yet gets no invite
@@ -144,7 +143,7 @@ public class HubTest {
         HomeInicioActivity home = earn();
         App.click(home, R.id.redeem);
         Activity redeem = App.next(home);
-        assertEquals("₹ 150.0", ((TextView) redeem.findViewById(R.id.wallet_amount)).getText().toString());
+        assertEquals("₹ 150.0", App.text(redeem, R.id.wallet_amount));
         EditText mobile = redeem.findViewById(R.id.wallet_mobile);
         mobile.setText("12345");
         App.click(redeem, R.id.redeem);
@@ -193,9 +192,9 @@ public class HubTest {
     /** Fills the educational tab; a course type only when asked. */
     private static void fill(Activity register, boolean courseType) {
         App.click(register, R.id.btn_next);
-        ((EditText) register.findViewById(R.id.tv_reg_inicio_specialization)).setText("Nursing");
-        ((EditText) register.findViewById(R.id.tv_reg_inicio_course)).setText("B.Sc Nursing");
-        ((EditText) register.findViewById(R.id.tv_reg_inicio_university)).setText("Kerala University");
+        App.type(register, R.id.tv_reg_inicio_specialization, "Nursing");
+        App.type(register, R.id.tv_reg_inicio_course, "B.Sc Nursing");
+        App.type(register, R.id.tv_reg_inicio_university, "Kerala University");
         choose(register, R.id.tv_reg_inicio_highest_qualification, 1, "Select Qualification");
         if (courseType) choose(register, R.id.tv_reg_inicio_course_type, 0, "Select Course Type");
         App.click(register, R.id.tv_reg_inicio_year);

@@ -87,7 +87,7 @@ public class JobsTest {
         assertTrue(App.texts(job).containsAll(List.of("Al Noor Trading", "Doha,Lusail", "Apply")));
         App.click(job, R.id.bttn_job_apply);
         assertNotNull(dialogText("You have successfully applied"));
-        assertEquals("Applied", ((TextView) job.findViewById(R.id.bttn_job_apply)).getText().toString());
+        assertEquals("Applied", App.text(job, R.id.bttn_job_apply));
         assertTrue(server.account("55512345").get("applied").toString().contains("\"job\":7"));
 
         App.click(job, R.id.star_button);
@@ -127,7 +127,7 @@ public class JobsTest {
         prefs.saveInicioId(101);
         prefs.saveFilterType("Company Name");
         InicioJobSearchActivity search = App.launch(InicioJobSearchActivity.class);
-        assertEquals("Job Position", ((TextView) search.findViewById(R.id.filter_item)).getText().toString());
+        assertEquals("Job Position", App.text(search, R.id.filter_item));
         assertEquals(12, App.rows(search, R.id.job_search_recyclerView));
 
         App.click(search, R.id.filterLay);

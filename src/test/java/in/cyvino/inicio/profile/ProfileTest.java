@@ -182,7 +182,7 @@ public class ProfileTest {
         assertEquals("Enter valid data", pan.getError());
 
         pan.setText("ABCDE1234F");
-        ((EditText) screen.findViewById(R.id.et_kyc_voter)).setText("ABC1234567");
+        App.type(screen, R.id.et_kyc_voter, "ABC1234567");
         App.click(screen, R.id.im_edit_kyc);
         JsonObject kyc = server.account("55512345").getAsJsonObject("kyc");
         assertEquals("Amal Rahman", kyc.get("name").getAsString());
