@@ -20,7 +20,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
-import in.cyvino.inicio.Await;
+import in.cyvino.inicio.App;
 import in.cyvino.inicio.component.ApiClient;
 import in.cyvino.inicio.component.NetworkCallback;
 
@@ -72,7 +72,7 @@ public class RetrofitMangerTest {
         fields.put("mobile", "9000000001");
         new RetrofitManger(RuntimeEnvironment.getApplication())
                 .doPost(fields, "http://203.0.113.10:9503/login_check", "tag", 1201, callback);
-        Await.until(() -> result[0] != null);
+        App.settle();
 
         assertEquals("/login_check?mobile=9000000001", seen[0]);
         assertEquals(RetrofitManger.SUCCESS, result[0]);
@@ -89,7 +89,7 @@ public class RetrofitMangerTest {
 
         new RetrofitManger(RuntimeEnvironment.getApplication())
                 .doPost(null, "http://203.0.113.10:9503/get_country", "tag", 8977, callback);
-        Await.until(() -> result[0] != null);
+        App.settle();
 
         assertEquals(RetrofitManger.ERROR, result[0]);
         assertEquals(8977, result[2]);
