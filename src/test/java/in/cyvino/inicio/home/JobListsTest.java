@@ -18,6 +18,7 @@ import com.ramotion.fluidslider.FluidSlider;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -59,6 +60,16 @@ public class JobListsTest {
         Activity found = App.next(home);
         assertEquals(2, App.rows(found, R.id.search_recycler_view));
         assertTrue(App.texts(found).containsAll(Arrays.asList("Hotel Accountant", "Guest Relations Officer")));
+    }
+
+    @Test
+    public void jobsTabTakesItsProgressDownWhenTheServerCantBeReached() {
+        App.server();
+        HomeInicioActivity home = App.home("55512345");
+        App.online(false);
+        App.click(home, R.id.action_item_search);
+
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

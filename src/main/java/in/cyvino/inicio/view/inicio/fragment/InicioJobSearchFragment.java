@@ -1314,7 +1314,10 @@ public class InicioJobSearchFragment extends Fragment implements NetworkCallback
                 }  else if (identifier == 4577) {
                     handlePremiumResponse(response);
                 }
+                break;
             }
+            default:
+                hideProgress();
         }
     }
 
