@@ -18,6 +18,7 @@ class Accounts {
 
     private static final String[] REGISTRATION = {"first_name", "last_name", "email", "city", "state", "gender",
             "specialization", "course", "passing_year", "university", "password"};
+    private static final String[] PROGRAMME = {"specialization", "course", "passing_year", "university"};
 
     private final Backend b;
 
@@ -92,6 +93,14 @@ class Accounts {
         String mobile = p(p, "mobile");
         if (digits(mobile).isEmpty() || p(p, "first_name").isEmpty()) {
             answer.addProperty("data", "Mobile number and first name are required");
+        } else if (b.userByMobile(mobile) != null && !p.containsKey("password")) {
+            // The programme's form (RegisterInicioActivity) sends no password: it registers a known user for the programme.
+            JsonObject u = b.userByMobile(mobile);
+            for (String key : PROGRAMME) u.addProperty(key, p(p, key));
+            u.addProperty("highest_qualification", p(p, "higest_qualification"));
+            u.addProperty("course_type", p(p, "type"));
+            answer.addProperty("status", true);
+            answer.addProperty("data", s(u, "id"));
         } else if (b.userByMobile(mobile) != null) {
             answer.addProperty("data", "This mobile number is already registered");
         } else if (p(p, "country").equals("1") && (p(p, "password").isEmpty() || p(p, "password").equals("0"))) {

@@ -184,7 +184,7 @@ class Jobs {
 
     private JsonObject premium(Map<String, String> p) {
         double min = num(p(p, "premium_min")) > 0 ? num(p(p, "premium_min")) : premiumSalary();
-        return ok(list(filter(all(), job -> num(s(job, "salary_min")) >= min)));
+        return ok(list(filter(all(), job -> job.get("premium_job").getAsBoolean() || num(s(job, "salary_min")) >= min)));
     }
 
     private JsonObject details(Map<String, String> p) {

@@ -62,6 +62,12 @@ public class RegisterTest {
         App.click(form, R.id.et_reg_passing_year);
         App.ok();
         form.findViewById(R.id.checkboxtcreg).performClick();
+        JsonObject ravi = server.account("9876543210");
+        ravi.addProperty("mobile", "9123456780"); // while the number is taken, it is refused
+        App.click(form, R.id.bttn_reg_register);
+        assertTrue(App.dialog().contains("This mobile number is already registered"));
+        ravi.addProperty("mobile", "9876543210");
+        App.ok();
         App.click(form, R.id.bttn_reg_register);
 
         JsonObject account = server.account("9123456780");

@@ -1,6 +1,7 @@
 package in.cyvino.inicio.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -44,10 +45,10 @@ public class StartJobsTest {
         App.online(false);
         Activity splash = App.splash("https://invite.example/app/?invitedby=INI101");
         assertEquals("Network Not Available", ShadowToast.getTextOfLatestToast());
-        App.online(true);
         App.wait(Duration.ofSeconds(3));
-        App.grantPermissions(splash);
-        Activity intro = App.next(splash);
+        assertNull(App.nextName(splash)); // the splash stays
+        App.online(true);
+        Activity intro = App.start("https://invite.example/app/?invitedby=INI101");
         assertTrue(intro instanceof AppIntroActivity);
 
         ViewPager pages = intro.findViewById(R.id.viewpagersplash);

@@ -126,7 +126,7 @@ public class ExamTest {
     }
 
     @Test
-    public void aTrialIsAnsweredAndScoredAndStudyMaterialKeepsIt() {
+    public void aTrialIsAnsweredAndScoredAndStudyMaterialEmptiesIt() {
         Activity menu = menu(QATAR);
         pick(menu, 1);
         Activity instructions = App.next(menu);
@@ -157,8 +157,7 @@ public class ExamTest {
         pick(menu, 0);
         Activity materials = App.next(menu);
         assertEquals("Q. A train covers 120 km in 2 hours. What is its speed in km/h?", App.text(materials, R.id.tv_question));
-        assertEquals(1, new DatabaseManager(App.app()).getCorrectAnswer());
-        assertEquals(1, new DatabaseManager(App.app()).getWrongAnswer());
+        assertEquals(0, new DatabaseManager(App.app()).getTotalQuestions()); // it empties the stored questions
     }
 
     @Test

@@ -42,9 +42,9 @@ public class JobListsTest {
     public void jobsTabShowsItsListsAndSearchesByFilters() {
         Backend server = App.server();
         JsonObject user = user(server);
-        user.addProperty("salary_from", "9000000"); // no job pays that: none is recommended
-        user.add("viewed", new Gson().toJsonTree(new int[]{11}));
         HomeInicioActivity home = App.home("55512345");
+        // after the account check the user views two jobs, then comes back to the Jobs tab
+        user.add("viewed", new Gson().toJsonTree(new int[]{7, 11}));
         App.click(home, R.id.action_item_search);
 
         assertTrue(home.findViewById(R.id.recentlyviewed).isShown());
@@ -60,6 +60,14 @@ public class JobListsTest {
         Activity found = App.next(home);
         assertEquals(2, App.rows(found, R.id.search_recycler_view));
         assertTrue(App.texts(found).containsAll(Arrays.asList("Hotel Accountant", "Guest Relations Officer")));
+
+        // up to 90000 too: the Guest Relations Officer pays 84000 at most
+        App.click(home, R.id.searchMultiSpinnersalary);
+        App.pick("90000");
+        App.click(home, R.id.searchbtn);
+        found = App.next(home);
+        assertEquals(1, App.rows(found, R.id.search_recycler_view));
+        assertTrue(App.texts(found).contains("Hotel Accountant"));
     }
 
     @Test
@@ -124,6 +132,7 @@ public class JobListsTest {
         App.click(home, R.id.pviewall);
         Activity premium = App.next(home);
         App.tapRow(premium, R.id.recent_recycler_view, "Java Backend Engineer", R.id.bttn_apply);
+        assertTrue(App.texts(premium).contains("Draughtsman")); // marked premium, paid below the threshold
         assertTrue(App.dialog().containsAll(Arrays.asList("This is a premium job. Upgrade to premium to apply for it", "Upgrade to Premium")));
         assertEquals(0, user.getAsJsonArray("applied").size());
     }

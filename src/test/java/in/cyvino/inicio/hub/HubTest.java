@@ -2,7 +2,6 @@ package in.cyvino.inicio.hub;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -189,14 +188,13 @@ public class HubTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** Fills the educational tab; a course type only when asked. */
-    private static void fill(Activity register, boolean courseType) {
+    /** Fills the educational tab without a course type. */
+    private static void fill(Activity register) {
         App.click(register, R.id.btn_next);
         App.type(register, R.id.tv_reg_inicio_specialization, "Nursing");
         App.type(register, R.id.tv_reg_inicio_course, "B.Sc Nursing");
         App.type(register, R.id.tv_reg_inicio_university, "Kerala University");
-        choose(register, R.id.tv_reg_inicio_highest_qualification, 1, "Select Qualification");
-        if (courseType) choose(register, R.id.tv_reg_inicio_course_type, 0, "Select Course Type");
+        choose(register, R.id.tv_reg_inicio_highest_qualification, 2, "Select Qualification");
         App.click(register, R.id.tv_reg_inicio_year);
         App.ok();
     }
@@ -211,30 +209,23 @@ public class HubTest {
     @Test
     public void registeringForTheProgrammeEndsAtTheSubscription() {
         Backend server = App.server();
-        MyPreferenceManager prefs = new MyPreferenceManager(App.app());
-        prefs.addUserProfile(new ItemUser("", 0, "Anu", "Mathew", "anu@mail.example", "9123456780", "2000-01-15", "Female", "India",
-                "Kochi", "Kerala", "", "", "", "", "", "", "", "", 0, 0, 0, 0, -1, 0, 1, 0));
+        MyPreferenceManager prefs = App.signIn(MOBILE);
         // Nothing starts this screen: it is reached by its intent.
         Activity register = App.launch(RegisterInicioActivity.class);
-        assertTrue(App.texts(register).containsAll(List.of("Anu Mathew", "9123456780", "01-15-2000")));
-        fill(register, false);
+        assertTrue(App.texts(register).containsAll(List.of("Ravi Kumar", MOBILE)));
+        fill(register);
         App.click(register, R.id.btn_register);
         assertEquals("Sorry, Please fill all the fields", ShadowToast.getTextOfLatestToast());
-        assertNull(server.account("9123456780"));
+        assertEquals("B.Tech", server.account(MOBILE).get("course").getAsString());
 
-        choose(register, R.id.tv_reg_inicio_course_type, 0, "Select Course Type");
+        choose(register, R.id.tv_reg_inicio_course_type, 1, "Select Course Type");
         App.click(register, R.id.btn_register);
-        JsonObject account = server.account("9123456780");
-        assertEquals("1", account.get("highest_qualification").getAsString());
+        JsonObject account = server.account(MOBILE);
+        assertEquals("2", account.get("highest_qualification").getAsString());
+        assertEquals("1", account.get("course_type").getAsString());
+        assertEquals("B.Sc Nursing", account.get("course").getAsString());
         assertEquals("2018", account.get("passing_year").getAsString());
-        assertEquals("2000-01-15", account.get("date_of_birth").getAsString());
-        assertEquals(account.get("id").getAsInt(), prefs.getInicioId());
+        assertEquals(102, prefs.getInicioId());
         assertEquals(".view.inicio.AboutUsInicioActivity", App.nextName(register));
-
-        // a second registration of the same number shows the server's reason
-        Activity again = App.launch(RegisterInicioActivity.class);
-        fill(again, true);
-        App.click(again, R.id.btn_register);
-        assertEquals("This mobile number is already registered", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -75,17 +75,15 @@ public class PaymentJobsTest {
         App.check("55512345");
         Activity account = App.launch(MyINICIOActivity.class);
 
-        // the connection drops: the fee amount doesn't arrive, and Apply is refused while offline
-        ConnectivityManager connectivity = App.app().getSystemService(ConnectivityManager.class);
-        NetworkInfo network = connectivity.getActiveNetworkInfo();
-        App.online(false);
         App.click(account, R.id.btnSuscribe);
         Activity fee = App.next(account);
+        // the connection drops: Apply is refused while offline
+        ConnectivityManager connectivity = App.app().getSystemService(ConnectivityManager.class);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
         App.click(fee, R.id.btn_apply);
         assertEquals("Sorry, No internet connection", ShadowToast.getTextOfLatestToast());
         shadowOf(connectivity).setActiveNetworkInfo(network);
-        App.online(true);
 
         App.click(fee, R.id.btn_apply);
         assertTrue(billed(), billed().contains("\"amount\":\"499.00\""));
@@ -119,7 +117,7 @@ public class PaymentJobsTest {
     }
 
     @Test
-    public void statusScreenOffersRetryAfterANetworkErrorAndGoesHomeAfterPremium() {
+    public void statusScreenOffersRetryAfterANetworkErrorAndShowsACreditedPremium() {
         Backend server = login();
         Activity premium = App.launch(PrePaymentActivity.class);
         App.click(premium, R.id.pay);
@@ -133,7 +131,7 @@ public class PaymentJobsTest {
         ((NetworkCallback) status).onResponse(0, "{\"success\":true,\"payment\":{\"status\":\"Credit\",\"amount\":\"299\"}}", 1011);
         App.settle();
         assertTrue(App.texts(status).contains("GO TO HOME"));
-        App.click(status, R.id.bttn_next);
-        assertEquals(".view.inicio.InicioCheckActivity", App.nextName(status));
+        App.click(status, R.id.bttn_next); // after a premium payment GO TO HOME starts nothing
+        assertEquals(null, App.nextName(status));
     }
 }

@@ -182,6 +182,13 @@ public class ProfileTest {
         assertEquals("Enter valid data", pan.getError());
 
         pan.setText("ABCDE1234F");
+        App.click(screen, R.id.rb_kyc_aadhar);
+        App.type(screen, R.id.et_kyc_voter, "73041259");
+        App.click(screen, R.id.im_edit_kyc);
+        assertEquals("Enter Aadhar number", ((EditText) screen.findViewById(R.id.et_kyc_voter)).getError());
+        assertFalse(server.account("55512345").has("kyc"));
+
+        App.click(screen, R.id.rb_kyc_voter);
         App.type(screen, R.id.et_kyc_voter, "ABC1234567");
         App.click(screen, R.id.im_edit_kyc);
         JsonObject kyc = server.account("55512345").getAsJsonObject("kyc");

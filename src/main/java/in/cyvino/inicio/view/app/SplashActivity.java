@@ -265,7 +265,6 @@ public class SplashActivity extends AppCompatActivity implements PermissionManag
             }
         }else{
             Toast.makeText(this, "Network Not Available", Toast.LENGTH_SHORT).show();
-            scheduleSplash();
 
         }
     }

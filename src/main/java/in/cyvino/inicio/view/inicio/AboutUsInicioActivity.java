@@ -53,7 +53,6 @@ public class AboutUsInicioActivity extends AppCompatActivity implements View.OnC
     InstapayListener listener;
     private ProgressDialog progressDialog;
     private String paymentAmount;
-    private boolean paying;
     private FirebaseAnalytics analytics;
 
     @Override
@@ -97,8 +96,8 @@ public class AboutUsInicioActivity extends AppCompatActivity implements View.OnC
                     Toast.makeText(AboutUsInicioActivity.this, "Sorry, No internet connection", Toast.LENGTH_SHORT).show();
 
                 } else {
-                    paying = true;
                     requestPaymentAmount();
+                    startRegistrationPayment();
                 }
 
                 break;
@@ -261,10 +260,6 @@ public class AboutUsInicioActivity extends AppCompatActivity implements View.OnC
                 Log.d("payment", paymentAmount);
 
                 preferenceManager.setKeyPayAmount(paymentAmount);
-                if (paying) {
-                    paying = false;
-                    startRegistrationPayment();
-                }
 
             } else {
 

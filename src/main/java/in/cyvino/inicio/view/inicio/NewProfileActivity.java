@@ -2917,7 +2917,7 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
         } else if (!kycNumberEdit.getText().toString().matches("[A-Z]{5}[0-9]{4}[A-Z]{1}")) {
             kycNumberEdit.setError("Enter valid data");
             return false;
-        } else if (!isDataValid(idValue)) {
+        } else {
             // The expected ID number format depends on the selected ID type
             if (idRadioButton.getText().toString().trim().equals("Voter ID")) {
                 if (!idNumberInput.getText().toString().matches("[A-Z]{3}[0-9]{7}")) {

@@ -121,6 +121,7 @@ public class PaymentStatusActivity extends AppCompatActivity implements NetworkC
         goHomeListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if(!payFor.equals("1")) {
                     Intent intent = new Intent(PaymentStatusActivity.this, InicioCheckActivity.class);
                     intent.putExtra("number", mobile);
                     intent.putExtra("source", "payment");
@@ -128,6 +129,7 @@ public class PaymentStatusActivity extends AppCompatActivity implements NetworkC
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                     PaymentStatusActivity.this.finish();
+                }
             }
         };
 
@@ -285,10 +287,6 @@ public class PaymentStatusActivity extends AppCompatActivity implements NetworkC
                     nextButton.setOnClickListener(retryListener);
                     updatePayment("0", "Failed", amount1);
                 }
-            } else {
-                statusView.setText("Sorry!, Payment Failed");
-                statusDetailView.setText(jsonObject.optString("message"));
-                showContainer();
             }
 
         } catch (JSONException e) {

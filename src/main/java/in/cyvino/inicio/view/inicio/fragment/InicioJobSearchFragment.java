@@ -294,7 +294,7 @@ public class InicioJobSearchFragment extends Fragment implements NetworkCallback
         for (int i = 0; i >= 0; i++) {
             SearchListItem lft = new SearchListItem(salaryIndex, String.valueOf(salaryStep));
             KeyPairBoolData lftStateKeyed = new KeyPairBoolData();
-            lftStateKeyed.setId(salaryIndex);
+            lftStateKeyed.setId(salaryStep);
             lftStateKeyed.setName(String.valueOf(salaryStep));
             salaryKeyed.add(lftStateKeyed);
             salaryItems.add(lft);
@@ -533,7 +533,7 @@ public class InicioJobSearchFragment extends Fragment implements NetworkCallback
 
                 }
 
-                if (!recentJobCount.equals("0")) {
+                if (!recommendedJobCount.equals("0")) {
                     if (recentJobs.size() != 0 && recentJobs != null) {
                         recentlyViewedCard.setVisibility(View.VISIBLE);
                         Collections.reverse(recentJobs);

@@ -477,9 +477,10 @@ public class MaterialsActivty extends AppCompatActivity implements View.OnClickL
             // A false "error" field means the reply carries a "details" array.
             if(!jsonObject.getBoolean("error")) {
                 JSONArray jArray = jsonObject.getJSONArray("details");
-                // The list is emptied before the new items are added. A JSONException partway
-                // through therefore leaves only the items parsed so far, and the screen is not
-                // refreshed.
+                // Stored questions and the in-memory list are both emptied before the new items
+                // are added. A JSONException partway through therefore leaves only the items
+                // parsed so far, and the screen is not refreshed.
+                databaseManager.deleteQuestions();
                 questions.clear();
                 for(int i=0; i<jArray.length(); i++) {
                     QuestionPOJO question = new QuestionPOJO();
