@@ -16,9 +16,8 @@ import static backend.Backend.*;
 
 class Accounts {
 
-    private static final String[] REGISTRATION = {"first_name", "last_name", "email", "city", "state", "gender",
-            "specialization", "course", "passing_year", "university", "password"};
-    private static final String[] PROGRAMME = {"specialization", "course", "passing_year", "university"};
+    private static final String[] REGISTRATION = {"first_name", "last_name", "email", "city", "state", "gender", "password"};
+    private static final String[] COURSE = {"specialization", "course", "passing_year", "university"};
 
     private final Backend b;
 
@@ -91,17 +90,15 @@ class Accounts {
         JsonObject answer = new JsonObject();
         answer.addProperty("status", false);
         String mobile = p(p, "mobile");
+        JsonObject known = b.userByMobile(mobile);
         if (digits(mobile).isEmpty() || p(p, "first_name").isEmpty()) {
             answer.addProperty("data", "Mobile number and first name are required");
-        } else if (b.userByMobile(mobile) != null && !p.containsKey("password")) {
+        } else if (known != null && !p.containsKey("password")) {
             // The programme's form (RegisterInicioActivity) sends no password: it registers a known user for the programme.
-            JsonObject u = b.userByMobile(mobile);
-            for (String key : PROGRAMME) u.addProperty(key, p(p, key));
-            u.addProperty("highest_qualification", p(p, "higest_qualification"));
-            u.addProperty("course_type", p(p, "type"));
+            keepCourse(known, p);
             answer.addProperty("status", true);
-            answer.addProperty("data", s(u, "id"));
-        } else if (b.userByMobile(mobile) != null) {
+            answer.addProperty("data", s(known, "id"));
+        } else if (known != null) {
             answer.addProperty("data", "This mobile number is already registered");
         } else if (p(p, "country").equals("1") && (p(p, "password").isEmpty() || p(p, "password").equals("0"))) {
             answer.addProperty("data", "A password is required for Qatar");
@@ -111,10 +108,9 @@ class Accounts {
             u.addProperty("id", id);
             u.addProperty("mobile", mobile);
             for (String key : REGISTRATION) u.addProperty(key, p(p, key));
+            keepCourse(u, p);
             u.addProperty("country", Math.max(0, num(p(p, "country"))));
             u.addProperty("date_of_birth", isoDate(p(p, "dob")));
-            u.addProperty("highest_qualification", p(p, "higest_qualification"));
-            u.addProperty("course_type", p(p, "type"));
             u.addProperty("device_id", p(p, "deviceId"));
             u.addProperty("referral_id", "INI" + id);
             u.addProperty("user_status", "registered");
@@ -138,6 +134,13 @@ class Accounts {
             answer.addProperty("data", String.valueOf(id));
         }
         return answer;
+    }
+
+    /** The course fields that both registration forms send. */
+    private static void keepCourse(JsonObject u, Map<String, String> p) {
+        for (String key : COURSE) u.addProperty(key, p(p, key));
+        u.addProperty("highest_qualification", p(p, "higest_qualification"));
+        u.addProperty("course_type", p(p, "type"));
     }
 
     /** The app sends "MM/dd/yyyy" or "MM-dd-yyyy" and reads the profile's date of birth as "yyyy-MM-dd". */

@@ -182,9 +182,14 @@ class Jobs {
                 : premium.get(premium.size() - 1).getAsJsonObject().get("minimum_anual_salary").getAsDouble();
     }
 
+    /** A job is premium when it is marked so, or when it pays at least the threshold. */
+    private static boolean premium(JsonObject job, double min) {
+        return job.get("premium_job").getAsBoolean() || num(s(job, "salary_min")) >= min;
+    }
+
     private JsonObject premium(Map<String, String> p) {
         double min = num(p(p, "premium_min")) > 0 ? num(p(p, "premium_min")) : premiumSalary();
-        return ok(list(filter(all(), job -> job.get("premium_job").getAsBoolean() || num(s(job, "salary_min")) >= min)));
+        return ok(list(filter(all(), job -> premium(job, min))));
     }
 
     private JsonObject details(Map<String, String> p) {
@@ -230,7 +235,7 @@ class Jobs {
             status = s(find(arr(u, "applied"), "job", s(job, "id")), "status");
             message = "You have already applied for this job";
         } else if (s(u, "user_status").equals("registered")
-                && (job.get("premium_job").getAsBoolean() || num(s(job, "salary_min")) >= premiumSalary())) {
+                && premium(job, premiumSalary())) {
             status = "Premium";
             message = "This is a premium job. Upgrade to premium to apply for it";
         } else {
