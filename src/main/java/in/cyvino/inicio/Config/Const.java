@@ -420,7 +420,7 @@ public class Const {
     }
 
     public static void ShowAlertToast(Context context, String message, int duration) {
-        Toast toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
+        Toast toast = Toast.makeText(context, message, duration);
         toast.show();
     }
 
@@ -476,6 +476,14 @@ public class Const {
             foStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (foStream != null) {
+                try {
+                    foStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -486,8 +494,9 @@ public class Const {
      */
     public static String readFile(Activity activity, File input) {
         StringBuilder text = new StringBuilder();
+        BufferedReader reader = null;
         try {
-            BufferedReader reader = new BufferedReader(new FileReader(input));
+            reader = new BufferedReader(new FileReader(input));
             String line;
             while ((line = reader.readLine()) != null) {
                 text.append(line);
@@ -496,6 +505,14 @@ public class Const {
             reader.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return text.toString();
     }
@@ -527,11 +544,9 @@ public class Const {
                         (cvDatabaseManager.getProjectDescription()!=null && cvDatabaseManager.getProjectDescription().size()>0) ||
                         (cvDatabaseManager.getSkills()!=null && cvDatabaseManager.getSkills().size()>0) ||
                         (cvDatabaseManager.getAchievements()!=null && cvDatabaseManager.getAchievements().size()>0) ||
-                        (cvDatabaseManager.getHobby()!=null && cvDatabaseManager.getHobby().size()>0) &&
-                                cvDatabaseManager.getReferences()!=null && cvDatabaseManager.getReferences().size()>0)){
-            // Because && binds tighter than ||, hobbies and references count as one alternative
-            // here. Hobbies alone do not satisfy the optional-section test; both lists must be
-            // non-empty.
+                        (cvDatabaseManager.getHobby()!=null && cvDatabaseManager.getHobby().size()>0) ||
+                                (cvDatabaseManager.getReferences()!=null && cvDatabaseManager.getReferences().size()>0))){
+            // Hobbies and references each count as a separate alternative here.
             returnPoint = 0;
         }else  if(cvDatabaseManager.getContactInformation()!=null &&
                 ciValidation(cvDatabaseManager.getContactInformation()).equals("")  &&
@@ -606,14 +621,23 @@ public class Const {
             profile.mkdirs();
         }
         File json_file = new File(Environment.getExternalStorageDirectory() + directory_resume + directory_resume_profile_temp, filename);
+        BufferedWriter writer = null;
         try {
-            BufferedWriter writer = new BufferedWriter(new FileWriter(json_file));
+            writer = new BufferedWriter(new FileWriter(json_file));
             writer.write(jsonData);
             writer.close();
             return json_file;
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (writer != null) {
+                try {
+                    writer.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -734,6 +758,7 @@ public class Const {
             }
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         long diff = b.getTime() - a.getTime(); // Difference in milliseconds
 
@@ -990,7 +1015,7 @@ public class Const {
             mainObj.put("EducationQualification", educationQualificationArr);
         }
 
-        if(allData.getArrWorkExperience()!=null || allData.getArrWorkExperience().size()>0){
+        if(allData.getArrWorkExperience()!=null){
             JSONArray workExperienceArr = new JSONArray();
             for (int i = 0; i < allData.getArrWorkExperience().size(); i++){
                 JSONObject sdObj = new JSONObject();
@@ -1005,7 +1030,7 @@ public class Const {
             mainObj.put("WorkExperience", workExperienceArr);
         }
 
-        if(allData.getArrProjectDescription()!=null || allData.getArrProjectDescription().size()>0){
+        if(allData.getArrProjectDescription()!=null){
             JSONArray projectDescription = new JSONArray();
             for (int i = 0; i < allData.getArrProjectDescription().size(); i++){
                 JSONObject sdObj = new JSONObject();
@@ -1019,7 +1044,7 @@ public class Const {
             mainObj.put("ProjectDescription", projectDescription);
         }
 
-        if(allData.getArrSkillData()!=null || allData.getArrSkillData().size()>0){
+        if(allData.getArrSkillData()!=null){
             JSONArray skillArr = new JSONArray();
             for (int i = 0; i < allData.getArrSkillData().size(); i++){
                 JSONObject sdObj = new JSONObject();
@@ -1030,7 +1055,7 @@ public class Const {
             mainObj.put("Skill", skillArr);
         }
 
-        if(allData.getArrAchievementsData()!=null || allData.getArrAchievementsData().size()>0){
+        if(allData.getArrAchievementsData()!=null){
             JSONArray achievementArr = new JSONArray();
             for (int i = 0; i < allData.getArrAchievementsData().size(); i++){
                 JSONObject sdObj = new JSONObject();
@@ -1041,7 +1066,7 @@ public class Const {
             mainObj.put("Achievements", achievementArr);
         }
 
-        if(allData.getArrHobbyData()!=null || allData.getArrHobbyData().size()>0){
+        if(allData.getArrHobbyData()!=null){
             JSONArray hobbyArr = new JSONArray();
             for (int i = 0; i < allData.getArrHobbyData().size(); i++){
                 JSONObject sdObj = new JSONObject();
@@ -1051,7 +1076,7 @@ public class Const {
             mainObj.put("Hobby", hobbyArr);
         }
 
-        if(allData.getArrLanguageData()!=null || allData.getArrLanguageData().size()>0){
+        if(allData.getArrLanguageData()!=null){
             JSONArray langArr = new JSONArray();
             for (int i = 0; i < allData.getArrLanguageData().size(); i++){
                 JSONObject sdObj = new JSONObject();
@@ -1063,7 +1088,7 @@ public class Const {
 
         try {
             JSONArray referenceArr =null;
-            if(allData.getArrReference()!=null || allData.getArrReference().size()>0){
+            if(allData.getArrReference()!=null){
                 referenceArr = new JSONArray();
                 for (int i = 0; i < allData.getArrReference().size(); i++){
                     JSONObject sdObj = new JSONObject();
