@@ -37,6 +37,7 @@ public class OtpReceiver extends BroadcastReceiver {
         Matcher matcher = OTP_PATTERN.matcher(message == null ? "" : message);
         if (matcher.find()) {
             Intent otpIntent = new Intent("broadCastName");
+            otpIntent.setPackage(context.getPackageName());
             otpIntent.putExtra("message", matcher.group());
             context.sendBroadcast(otpIntent);
         }
