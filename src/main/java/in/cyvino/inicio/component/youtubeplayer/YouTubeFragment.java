@@ -18,6 +18,7 @@ public class YouTubeFragment extends YouTubePlayerSupportFragment
 
     private static final String KEY_VIDEO_ID = "KEY_VIDEO_ID";
     private String videoId;
+    private YouTubePlayer player;
 
     public static YouTubeFragment newInstance(String videoId) {
         YouTubeFragment fragment = new YouTubeFragment();
@@ -58,6 +59,7 @@ public class YouTubeFragment extends YouTubePlayerSupportFragment
 
     @Override
     public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean b) {
+        player = youTubePlayer;
         if (videoId != null) {
             // The library passes true here when the player was restored, so play() resumes it
             // instead of loading the video again.
@@ -76,11 +78,15 @@ public class YouTubeFragment extends YouTubePlayerSupportFragment
     }
 
     /**
-     * Initializes again, so the new ID is loaded in onInitializationSuccess.
+     * Loads the new ID in the player if it is ready, otherwise in onInitializationSuccess.
      */
     public void setVideoId(String videoId) {
         this.videoId = videoId;
-        initialize(getString(R.string.DEVELOPER_KEY), this);
+        if (player != null && videoId != null) {
+            player.loadVideo(videoId);
+        } else {
+            initialize(getString(R.string.DEVELOPER_KEY), this);
+        }
     }
 
 }
