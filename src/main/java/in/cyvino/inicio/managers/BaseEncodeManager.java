@@ -26,8 +26,11 @@ public class BaseEncodeManager {
 
         BufferedInputStream reader = new BufferedInputStream(new FileInputStream(file));
         byte[] bytes = new byte[length];
-        reader.read(bytes, 0, length);
-        reader.close();
+        try {
+            reader.read(bytes, 0, length);
+        } finally {
+            reader.close();
+        }
 
         return bytes;
     }
@@ -38,9 +41,12 @@ public class BaseEncodeManager {
         // FileOutputStream truncates an existing file, so earlier contents are replaced, not
         // appended to.
         BufferedOutputStream writer = new BufferedOutputStream(new FileOutputStream(file));
-        writer.write(content);
-        writer.flush();
-        writer.close();
+        try {
+            writer.write(content);
+            writer.flush();
+        } finally {
+            writer.close();
+        }
 
     }
 }
