@@ -403,6 +403,7 @@ public class CVDatabaseManager extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
 
         }
+        cursor.close();
         return profileList;
     }
 
@@ -434,9 +435,9 @@ public class CVDatabaseManager extends SQLiteOpenHelper {
         db.delete(TABLE_USERS, KEY_ID + " = ?",
                 new String[]{String.valueOf(id)});
 
-        deleteContactInformation(id);
-        deleteCareerObjective(id);
-        deleteDeclaration(id);
+        db.delete(TABLE_CONTACTINFORMATION, KEY_ID_USER + " = ?", new String[]{String.valueOf(id)});
+        db.delete(TABLE_CAREEROBJECTIVE, KEY_ID_USER + " = ?", new String[]{String.valueOf(id)});
+        db.delete(TABLE_DECLARATION, KEY_ID_USER + " = ?", new String[]{String.valueOf(id)});
         deleteAllEducationDetails();
         deleteAllWorkExperience();
         deleteAllProjectDescription();
@@ -715,6 +716,7 @@ public class CVDatabaseManager extends SQLiteOpenHelper {
             }
             while (cursor.moveToNext());
         }
+        cursor.close();
         return contactPoJO;
     }
 
@@ -736,6 +738,7 @@ public class CVDatabaseManager extends SQLiteOpenHelper {
             }
             while (cursor.moveToNext());
         }
+        cursor.close();
         return careerObjectivePoJO;
     }
 
@@ -764,6 +767,7 @@ public class CVDatabaseManager extends SQLiteOpenHelper {
             while (cursor.moveToNext());
         }
 
+        cursor.close();
         return educationList;
     }
 
@@ -794,6 +798,7 @@ public class CVDatabaseManager extends SQLiteOpenHelper {
             while (cursor.moveToNext());
         }
 
+        cursor.close();
         return workExperienceList;
     }
 
@@ -821,6 +826,7 @@ public class CVDatabaseManager extends SQLiteOpenHelper {
             while (cursor.moveToNext());
         }
 
+        cursor.close();
         return projectDescriptionList;
     }
 
@@ -845,6 +851,7 @@ public class CVDatabaseManager extends SQLiteOpenHelper {
             while (cursor.moveToNext());
         }
 
+        cursor.close();
         return skillsList;
     }
 
@@ -866,6 +873,7 @@ public class CVDatabaseManager extends SQLiteOpenHelper {
             while (cursor.moveToNext());
         }
 
+        cursor.close();
         return achievementsList;
     }
 
@@ -886,6 +894,7 @@ public class CVDatabaseManager extends SQLiteOpenHelper {
             while (cursor.moveToNext());
         }
 
+        cursor.close();
         return hobbyList;
     }
 
@@ -905,6 +914,7 @@ public class CVDatabaseManager extends SQLiteOpenHelper {
             while (cursor.moveToNext());
         }
 
+        cursor.close();
         return languagesList;
     }
 
@@ -928,6 +938,7 @@ public class CVDatabaseManager extends SQLiteOpenHelper {
             while (cursor.moveToNext());
         }
 
+        cursor.close();
         return referencesList;
     }
 
@@ -949,6 +960,7 @@ public class CVDatabaseManager extends SQLiteOpenHelper {
             }
             while (cursor.moveToNext());
         }
+        cursor.close();
         return declarationPoJO;
     }
 
