@@ -130,6 +130,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
         values.put("product_year", itemProduct.getYear());
         // product_item holds the product code that getProductViewInfo filters on.
         values.put("product_item", itemProduct.getCode());
+        values.put("created_at", currentTimestamp());
 
         // Inserting row
         return db.insert(TABLE_PRODUCT_VIEW, null, values);
