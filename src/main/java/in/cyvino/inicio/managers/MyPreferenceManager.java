@@ -393,6 +393,7 @@ public class MyPreferenceManager {
         itemUser.setCity(p.getString("key_city", ""));
         itemUser.setState(p.getString("key_state", ""));
         itemUser.setReferralId(p.getString("key_referral", ""));
+        itemUser.setCourseState(p.getString("key_course_state", ""));
         itemUser.setPassingYear(p.getString("key_passing_year", ""));
         itemUser.setUniversity(p.getString("key_university", ""));
         itemUser.setCollege(p.getString("key_college", ""));
