@@ -48,8 +48,12 @@ public class RetrofitManger {
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     Log.d(CallbackWithRetry.TAG, request + ": " + response.body());
                     // Every HTTP response arrives here, not only 2xx ones. Retrofit's body() is
-                    // null for unsuccessful responses, and the concatenation then passes the text
-                    // "null".
+                    // null for unsuccessful responses, so those are reported as ERROR with the
+                    // status code and message.
+                    if (!response.isSuccessful()) {
+                        callback.onResponse(ERROR, response.code() + " " + response.message(), code);
+                        return;
+                    }
                     callback.onResponse(SUCCESS, "" + response.body(), code);
                 }
 
@@ -67,6 +71,10 @@ public class RetrofitManger {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     Log.d(CallbackWithRetry.TAG, request + ": " + response.body());
+                    if (!response.isSuccessful()) {
+                        callback.onResponse(ERROR, response.code() + " " + response.message(), code);
+                        return;
+                    }
                     callback.onResponse(SUCCESS, "" + response.body(), code);
                 }
 
