@@ -120,6 +120,10 @@ public class CareertipAdapter extends RecyclerView.Adapter<CareertipAdapter.View
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
         holder.header.setText(tips.get(position).getTip_header());
         holder.details.setText(tips.get(position).getTip_details());
+        holder.upArrow.setVisibility(View.GONE);
+        holder.downArrow.setVisibility(View.VISIBLE);
+        holder.detailsLayout.setVisibility(View.GONE);
+        holder.divider.setVisibility(View.GONE);
         holder.headingLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
