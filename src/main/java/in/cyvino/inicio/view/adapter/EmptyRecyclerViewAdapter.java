@@ -21,8 +21,8 @@ public class EmptyRecyclerViewAdapter extends RecyclerView.Adapter<EmptyRecycler
 
     private String message =null;
     /**
-     * Set only by the two-argument constructor. Binding reads resources through it, so the other
-     * constructors leave it null.
+     * Set only by the two-argument constructor; the other constructors leave it null. Binding reads
+     * resources through it when set, else through the item view's context.
      */
     private Context context;
     public EmptyRecyclerViewAdapter() {
@@ -36,7 +36,8 @@ public class EmptyRecyclerViewAdapter extends RecyclerView.Adapter<EmptyRecycler
 
         // R.array.job_quotes must not be empty, because nextInt(0) throws
         // IllegalArgumentException.
-        String[] jobQuotes = context.getResources().getStringArray(R.array.job_quotes);
+        Context ctx = context != null ? context : holder.mView.getContext();
+        String[] jobQuotes = ctx.getResources().getStringArray(R.array.job_quotes);
         String message = jobQuotes[new Random().nextInt(jobQuotes.length)];
 
         Log.d("messageeee",message);
