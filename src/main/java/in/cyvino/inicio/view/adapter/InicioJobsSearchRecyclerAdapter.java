@@ -54,8 +54,9 @@ public class InicioJobsSearchRecyclerAdapter extends RecyclerView.Adapter<Inicio
                 // An empty query restores jobs. A non-empty query searches allJobs instead, so
                 // results can include rows that jobs does not contain.
                 String charString = charSequence.toString();
+                List<InicioSearch> result;
                 if (charString.isEmpty()) {
-                    filteredJobs = jobs;
+                    result = jobs;
                 } else {
                     List<InicioSearch> filteredList = new ArrayList<>();
                     for (InicioSearch row : allJobs) {
@@ -82,13 +83,13 @@ public class InicioJobsSearchRecyclerAdapter extends RecyclerView.Adapter<Inicio
 
                     }
 
-                    filteredJobs = filteredList;
+                    result = filteredList;
                 }
 
                 // performFiltering runs on a background thread; publishResults runs on the main
                 // thread and refreshes the whole list.
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredJobs;
+                filterResults.values = result;
                 return filterResults;
             }
 
@@ -178,7 +179,11 @@ public class InicioJobsSearchRecyclerAdapter extends RecyclerView.Adapter<Inicio
                 @Override
                 public void onClick(View v) {
                     // send selected contact in callback
-                    listener.onContactSelected(filteredJobs.get(getAdapterPosition()));
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    listener.onContactSelected(filteredJobs.get(position));
                 }
             });
             // The apply button in the shared layout is always hidden in search results.
