@@ -99,7 +99,7 @@ public class InicioNearAdapter extends RecyclerView.Adapter<InicioNearAdapter.Vi
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String interview_date = new SimpleDateFormat("dd-MMM").format(interviewDate);
+        String interview_date = interviewDate == null ? "" : new SimpleDateFormat("dd-MMM").format(interviewDate);
         // dateView is filled with the place, not the interview date.
         holder.dateView.setText(models.get(position).getPlace());
         // The flag is compared through its string form, so only a value printing exactly "true"
