@@ -86,12 +86,13 @@ public class InicioPaymentAdapter extends RecyclerView.Adapter<InicioPaymentAdap
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
         try {
             parsedDate = dateFormat.parse(payments.get(position).getDate());
+            // In the output pattern, two single quotes produce one literal apostrophe before the year.
+            String format_date = new SimpleDateFormat("EEE, MMM d, ''yyyy").format(parsedDate);
+            holder.dateView.setText(format_date);
         } catch (ParseException e) {
             e.printStackTrace();
+            holder.dateView.setText("");
         }
-        // In the output pattern, two single quotes produce one literal apostrophe before the year.
-        String format_date = new SimpleDateFormat("EEE, MMM d, ''yyyy").format(parsedDate);
-        holder.dateView.setText(format_date);
         }
         // Only statuses 0, 1 and 2 set an icon. Any other number leaves the recycled icon in
         // place.
