@@ -95,7 +95,7 @@ public class InicioRecentAddedJobs extends RecyclerView.Adapter<InicioRecentAdde
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String interview_date = new SimpleDateFormat("dd-MMM").format(interviewDate);
+        String interview_date = interviewDate != null ? new SimpleDateFormat("dd-MMM").format(interviewDate) : "";
         // The date view is filled with the job's place, not a date.
         holder.dateView.setText(jobs.get(position).getPlace());
         // Only a flag whose string form is exactly "true" hides the salary. Otherwise min 200000
