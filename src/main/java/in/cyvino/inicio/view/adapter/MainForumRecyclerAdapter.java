@@ -55,6 +55,7 @@ public class MainForumRecyclerAdapter extends RecyclerView.Adapter<MainForumRecy
             }
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
 
         long difference = (end.getTime() - start.getTime());
