@@ -56,6 +56,9 @@ public class MoreMenuAdapter extends RecyclerView.Adapter<MoreMenuAdapter.MyView
             holder.itemView.setLayoutParams(layoutParams);
             holder.itemView.setClickable(false);
         }else {
+            ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
+            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            holder.itemView.setLayoutParams(layoutParams);
             holder.itemView.setClickable(true);
         }
 
