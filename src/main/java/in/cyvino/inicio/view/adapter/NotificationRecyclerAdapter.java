@@ -61,6 +61,9 @@ public class NotificationRecyclerAdapter extends RecyclerView.Adapter<Notificati
     public String getPastDuration(String dateString, String endDateString, String pattern, boolean isNow){
         Date start = null;
         Date end = null;
+        if (dateString == null) {
+            return "";
+        }
         SimpleDateFormat sdf = new SimpleDateFormat(pattern);
         try {
             start = sdf.parse(dateString);
@@ -76,6 +79,7 @@ public class NotificationRecyclerAdapter extends RecyclerView.Adapter<Notificati
             }
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
 
         long difference = (end.getTime() - start.getTime());
