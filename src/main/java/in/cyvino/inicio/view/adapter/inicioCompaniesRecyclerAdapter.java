@@ -1,5 +1,6 @@
 package in.cyvino.inicio.view.adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -118,7 +119,11 @@ public class inicioCompaniesRecyclerAdapter extends RecyclerView.Adapter<inicioC
                             String mail = companies.get(position).getMail();
                             Intent intent = new Intent(Intent.ACTION_SENDTO);
                             intent.setData(Uri.parse("mailto:"+mail)); // only email apps should handle this
-                            context.startActivity(intent);
+                            try {
+                                context.startActivity(intent);
+                            } catch (ActivityNotFoundException e) {
+                                Log.d("compose", "No mail app available");
+                            }
                         }
                     });
                 }else {
@@ -162,7 +167,11 @@ public class inicioCompaniesRecyclerAdapter extends RecyclerView.Adapter<inicioC
                             String mail = companies.get(position).getMail();
                             Intent intent = new Intent(Intent.ACTION_SENDTO);
                             intent.setData(Uri.parse("mailto:"+mail)); // only email apps should handle this
-                            context.startActivity(intent);
+                            try {
+                                context.startActivity(intent);
+                            } catch (ActivityNotFoundException e) {
+                                Log.d("compose", "No mail app available");
+                            }
                         }
                     });
                 }
@@ -212,7 +221,11 @@ public class inicioCompaniesRecyclerAdapter extends RecyclerView.Adapter<inicioC
                             String mail = companies.get(position).getMail();
                             Intent intent = new Intent(Intent.ACTION_SENDTO);
                             intent.setData(Uri.parse("mailto:"+mail)); // only email apps should handle this
-                            context.startActivity(intent);
+                            try {
+                                context.startActivity(intent);
+                            } catch (ActivityNotFoundException e) {
+                                Log.d("compose", "No mail app available");
+                            }
                         }
                     });
                 }else {
@@ -259,7 +272,11 @@ public class inicioCompaniesRecyclerAdapter extends RecyclerView.Adapter<inicioC
                             String mail = companies.get(position).getMail();
                             Intent intent = new Intent(Intent.ACTION_SENDTO);
                             intent.setData(Uri.parse("mailto:"+mail)); // only email apps should handle this
-                            context.startActivity(intent);
+                            try {
+                                context.startActivity(intent);
+                            } catch (ActivityNotFoundException e) {
+                                Log.d("compose", "No mail app available");
+                            }
                         }
                     });
                 }
