@@ -74,6 +74,9 @@ public class inicioCompanydbAdapter extends RecyclerView.Adapter<inicioCompanydb
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(context.getResources().getDrawable(R.drawable.inicio_icon))
                     .into(holder.logoImage);
+        } else {
+            Glide.with(context).clear(holder.logoImage);
+            holder.logoImage.setImageDrawable(null);
         }
     }
 
