@@ -240,7 +240,7 @@ public class inicioJobsRecyclerAdapter extends RecyclerView.Adapter<inicioJobsRe
         // Both dates sit at local midnight, so the truncating division gives whole calendar days.
         // For an interview three days ahead: 259,200,000 ms / 86,400,000 = 3. Today gives 0 and
         // past dates give 0 or less.
-        daysLeft = (date1.getTime() - today.getTime()) / (24 * 60 * 60 * 1000);
+        daysLeft = date1 == null ? 0 : (date1.getTime() - today.getTime()) / (24 * 60 * 60 * 1000);
         if (searches.get(position).isPremiumJob()) {
 
             // The premium icon shows for premium jobs except in the 1 to 5 day window, where the
@@ -280,7 +280,7 @@ public class inicioJobsRecyclerAdapter extends RecyclerView.Adapter<inicioJobsRe
                 holder.TagTxt.setText("Closing Today");
 
             } else {
-                if (date2.equals(today)) {
+                if (today.equals(date2)) {
                     holder.Lineview.setVisibility(View.VISIBLE);
                     holder.TagLay.setVisibility(View.VISIBLE);
                     holder.TagTxt.setBackgroundColor(context.getResources().getColor(R.color.inicio_color_primary));
@@ -306,7 +306,7 @@ public class inicioJobsRecyclerAdapter extends RecyclerView.Adapter<inicioJobsRe
         SimpleDateFormat dateFormat1 = new SimpleDateFormat("dd-MMM");
         // "dd-MMM" gives the day number and the abbreviated month name in the device's default
         // locale.
-        String date_t = dateFormat1.format(interviewDate);
+        String date_t = date1 == null ? "" : dateFormat1.format(interviewDate);
         holder.date.setText(date_t);
         // The value is compared as text, so only one whose string form is exactly "true" hides the
         // salary.
@@ -412,6 +412,9 @@ public class inicioJobsRecyclerAdapter extends RecyclerView.Adapter<inicioJobsRe
             btnapply.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
 
                     Date date = Calendar.getInstance().getTime();
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -433,7 +436,7 @@ public class inicioJobsRecyclerAdapter extends RecyclerView.Adapter<inicioJobsRe
 
                     // The days left are worked out again from the clicked item at click time. The
                     // daysLeft field only holds the value from the last bound row.
-                    long dysLft = (date1.getTime() - today.getTime()) / (24 * 60 * 60 * 1000);
+                    long dysLft = date1 == null ? 0 : (date1.getTime() - today.getTime()) / (24 * 60 * 60 * 1000);
                     // In the 1 to 5 day window, only the exam flag decides the outcome and no
                     // premium lookup is made.
                     if (dysLft <= 5 && dysLft > 0) {
