@@ -57,6 +57,7 @@ public class inicioNotiRecyclerAdapter extends RecyclerView.Adapter<inicioNotiRe
 
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         // Example: a diff of 90,061,000 ms is 25 hours, which makes 1 day and 0 years, so the
         // result is "1 day ago".
