@@ -71,6 +71,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     BroadcastReceiver otpReceiver;
     private Dialog progressDialog;
     public int counter = 59;
+    private CountDownTimer otpCountDownTimer;
     private CountryCodePicker countryCodePicker;
     private TextView counterTextView,forgotPasswordTextView;
     private LinearLayout otpContainer,passwordLayout;
@@ -213,6 +214,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (otpCountDownTimer != null) {
+            otpCountDownTimer.cancel();
+        }
         try {
             unregisterReceiver(otpReceiver);
             unregisterReceiver(smsReceiver);
@@ -375,8 +379,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 String alertMsg = "Invalid Password";
                 Const.dialogWarning(activity,alertMsg);
             }
-        }catch (JSONException e) {
+        }catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
+            String alertMsg = "Server error, Please try later";
+            Const.dialogWarning(LoginActivity.this,alertMsg);
         }
     }
     private void handleLoginCheckResponse(String response){
@@ -499,8 +505,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 String alertMsg = "Invalid OTP";
                 Const.dialogWarning(activity,alertMsg);
             }
-        }catch (JSONException e) {
+        }catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
+            String alertMsg = "Server error, Please try later";
+            Const.dialogWarning(LoginActivity.this,alertMsg);
         }
         loginCount=loginCount+1;
     }
@@ -599,7 +607,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         }
     }
     private void startOtpCountdown() {
-        new CountDownTimer(60000,1000){
+        otpCountDownTimer = new CountDownTimer(60000,1000){
 
             @Override
             public void onFinish() {
