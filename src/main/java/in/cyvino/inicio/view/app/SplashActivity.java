@@ -244,6 +244,7 @@ public class SplashActivity extends AppCompatActivity implements PermissionManag
         super.onPause();
         cancelDelayedNavigation();
         unregisterConnectivityReceiver();
+        MainApplication.getInstance().setConnectivityListener(null);
     }
 
     @Override
@@ -282,6 +283,9 @@ public class SplashActivity extends AppCompatActivity implements PermissionManag
 
         noInternetShown=false;
         MainApplication.getInstance().setConnectivityListener(this);
+        if (handler == null && delayedRunnable != null) {
+            checkConnectivity();
+        }
     }
 
     private void showConnectivitySnackbar(boolean isConnected) {
@@ -311,6 +315,7 @@ public class SplashActivity extends AppCompatActivity implements PermissionManag
         delayedRunnable = new Runnable() {
             @Override
             public void run() {
+                delayedRunnable = null;
                 checkAppVersion();
             }
         };
