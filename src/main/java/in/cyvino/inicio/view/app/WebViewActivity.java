@@ -89,6 +89,24 @@ public class WebViewActivity extends AppCompatActivity implements AdvancedWebVie
 
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        webView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        webView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        webView.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onSupportNavigateUp(){
         onBackPressed();
         return true;
