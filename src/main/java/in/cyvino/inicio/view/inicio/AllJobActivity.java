@@ -372,7 +372,7 @@ public class AllJobActivity extends AppCompatActivity implements MyAdapterClickL
                 Toast.makeText(this, "No Job details Found", Toast.LENGTH_SHORT).show();
             }
             hideProgress();
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
             hideProgress();
 
