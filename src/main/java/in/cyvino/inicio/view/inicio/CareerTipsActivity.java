@@ -57,7 +57,7 @@ public class CareerTipsActivity extends AppCompatActivity implements NetworkCall
         fetchCareerTips();
       String inicioId = String.valueOf(preferenceManager.getInicioId());
         recyclerView = findViewById(R.id.career_tipsview);
-        recyclerView.hasFixedSize();
+        recyclerView.setHasFixedSize(true);
         recyclerView.setFocusable(false);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(layoutManager);
