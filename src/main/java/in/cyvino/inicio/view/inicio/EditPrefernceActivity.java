@@ -1009,7 +1009,7 @@ public class EditPrefernceActivity extends AppCompatActivity implements NetworkC
 
             case R.id.btnsalarySave:
 
-                if (!salaryInvalid){
+                if (isSalaryRangeValid()){
                     postSalary();
                 }else {
                     Toast.makeText(this, "Salary to must be grater than salary from.", Toast.LENGTH_SHORT).show();
@@ -1078,6 +1078,17 @@ public class EditPrefernceActivity extends AppCompatActivity implements NetworkC
 
         }
         progressDialog.setCancelable(true);
+    }
+
+    private boolean isSalaryRangeValid() {
+        String salaryFrom = salaryFromEdit.getText().toString();
+        try {
+            float from = Float.parseFloat(salaryFrom);
+            float to = Float.parseFloat(salaryToEdit.getText().toString());
+            return isDataValid(salaryFrom) && to > from;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     public boolean isDataValid(String title) {
