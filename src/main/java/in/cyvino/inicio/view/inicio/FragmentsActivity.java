@@ -22,9 +22,11 @@ public class FragmentsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_fragments);
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         FrameLayout frameLayout = findViewById(R.id.f_container);
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.f_container, InicioProfileFragment.getInstance());
-        fragmentTransaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.f_container, InicioProfileFragment.getInstance());
+            fragmentTransaction.commit();
+        }
     }
 
     public void gotoFragment(int pos) {
