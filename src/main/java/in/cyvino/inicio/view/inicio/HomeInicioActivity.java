@@ -324,6 +324,12 @@ public class HomeInicioActivity extends AppCompatActivity implements BottomNavig
     }
 
     @Override
+    protected void onDestroy() {
+        next = null;
+        super.onDestroy();
+    }
+
+    @Override
     public void onResponse(int code, String res, int requestCode) {
         if (code == 0) {
             if (requestCode == REQUEST_RECOMMENDED_ITEM)
