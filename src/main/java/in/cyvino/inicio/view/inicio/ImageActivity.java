@@ -56,6 +56,7 @@ public class ImageActivity extends AppCompatActivity implements NetworkCallback 
 
         } catch (JSONException e) {
             e.printStackTrace();
+            finish();
         }
 
     }
