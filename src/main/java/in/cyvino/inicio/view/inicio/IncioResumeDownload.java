@@ -133,7 +133,7 @@ public class IncioResumeDownload extends AppCompatActivity implements NetworkCal
     private void parseCvList(String response) {
         try {
             JSONObject jsonObject = new JSONObject(response);
-            JSONArray jsonArray = jsonObject.optJSONArray("data");
+            JSONArray jsonArray = jsonObject.getJSONArray("data");
 
             cvModels.clear();
             for (int i = 0; i < jsonArray.length(); i++) {
