@@ -667,6 +667,7 @@ public class InicioCheckActivity extends AppCompatActivity implements NetworkCal
                     requestWorkExperience();
 
                 } else {
+                    dismissInvisibleDialog();
                     Toast.makeText(this, "Something went wrong.Please try again...", Toast.LENGTH_SHORT).show();
                 }
             } catch (JSONException e) {
@@ -710,7 +711,7 @@ public class InicioCheckActivity extends AppCompatActivity implements NetworkCal
                         items.setFrom_year(fromyear);
                         items.setJob_title(job_title);
                         items.setTo_year(toyear);
-                        items.setStill_work__flag(Integer.parseInt(isStill));
+                        items.setStill_work__flag(object.optInt("job_work_status"));
 
                         workExperiences.add(items);
                         Const.WorkExperienceList = workExperiences;
@@ -769,6 +770,9 @@ public class InicioCheckActivity extends AppCompatActivity implements NetworkCal
                     Const.saveMoreEducationData(educationItems);
                     dismissInvisibleDialog();
                     requestJobsCount();
+                } else {
+                    dismissInvisibleDialog();
+                    Toast.makeText(this, "Something went wrong.Please try again...", Toast.LENGTH_SHORT).show();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
