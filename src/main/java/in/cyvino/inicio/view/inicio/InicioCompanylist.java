@@ -124,9 +124,9 @@ NestedScrollView nestedScrollView;
               if (v.getChildAt(v.getChildCount()-1)!=null) {
 
                     if(scrollY >= (v.getChildAt(v.getChildCount() - 1).getMeasuredHeight() - v.getMeasuredHeight()) &&
-                            scrollY > oldScrollY) {
-                            loadMoreCompanies();
+                            scrollY > oldScrollY && !loadingMore) {
 progressBar.setVisibility(View.VISIBLE);
+                            loadMoreCompanies();
                     }
 
 
@@ -138,13 +138,15 @@ progressBar.setVisibility(View.VISIBLE);
 
     //load more companies
     private int offset = 0;
+    private boolean loadingMore = false;
 
     private void loadMoreCompanies() {
-        offset = offset + 10;
-        Log.d("load",String.valueOf(offset));
         if (!ConnectivityReceiver.isConnected()) {
             Toast.makeText(this, "Sorry, No internet connection", Toast.LENGTH_SHORT).show();
+            progressBar.setVisibility(View.GONE);
         } else {
+            offset = offset + 10;
+            Log.d("load",String.valueOf(offset));
             Log.d("inicioidddddd", String.valueOf(preferenceManager.getInicioId()));
 
             HashMap<String, String> params = new HashMap<>();
@@ -152,6 +154,7 @@ progressBar.setVisibility(View.VISIBLE);
 
             params.put("inicio_id", String.valueOf(preferenceManager.getInicioId()));
             params.put("offset", String.valueOf(offset));
+            loadingMore = true;
             new RetrofitManger(this).doPost(params, "http://203.0.113.10:9503/companies", "REQUEST_INICIO_COMPANIESLIST", 5558, this);
 
         }
@@ -236,6 +239,10 @@ private void fetchPremiumJobValue() {
 
         } else {
             hideProgress();
+            if (requestCode == 5558) {
+                loadingMore = false;
+                progressBar.setVisibility(View.GONE);
+            }
             Toast.makeText(this, "Couldn't load data. The network got interrupted", Toast.LENGTH_LONG).show();
         }
 
@@ -331,7 +338,7 @@ for(int i=0;i<array.length();i++)
                         // an undisclosed salary is not a number and falls through to the "Not disclosed" branch
                         double salary_byValue=jobsObject.optString("salary_min").equals("Not disclosed")
                                 ? Double.NaN
-                                : Double.parseDouble(jobsObject.optString("salary_min"));
+                                : jobsObject.optDouble("salary_min", Double.NaN);
                     Log.d("premmmmfd", String.valueOf(salary_byValue));
 
                     if(salary_byValue>=minimumAnnualSalary) {
@@ -374,6 +381,7 @@ for(int i=0;i<array.length();i++)
 
     private void appendCompanies( String response)
     {
+        loadingMore = false;
         try {
             JSONObject object = new JSONObject(response);
             String status = object.optString("status");
@@ -418,12 +426,14 @@ progressBar.setVisibility(View.GONE);
             }
             else {
                 Toast.makeText(this, "No Companies Found", Toast.LENGTH_SHORT).show();
+                progressBar.setVisibility(View.GONE);
 
             }
 
 
         }catch (JSONException e)
         {e.printStackTrace();
+        progressBar.setVisibility(View.GONE);
         Const.dialogWarning(this, "Sorry ! Can't connect to server, try later");
     }
 
