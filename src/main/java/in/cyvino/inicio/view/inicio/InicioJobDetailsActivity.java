@@ -263,7 +263,9 @@ public class InicioJobDetailsActivity extends AppCompatActivity implements Netwo
             e.printStackTrace();
         }
         // whole days from today until the interview date
-        daysLeft = (inter.getTime() - today.getTime()) / (24 * 60 * 60 * 1000);
+        if (inter != null) {
+            daysLeft = (inter.getTime() - today.getTime()) / (24 * 60 * 60 * 1000);
+        }
         if (daysLeft <= 5 && (daysLeft) > 0) {
             premiumBadge.setVisibility(View.VISIBLE);
         } else if (!job.isPremiumJob() && !job.isJobvalue()) {
