@@ -137,6 +137,7 @@ public class InicioNewsActivity extends AppCompatActivity implements NetworkCall
 
 
     private void openNewsDetails(String response) {
+        hideProgress();
         if(!response.equals("")){
             try {
                 JSONObject obj = new JSONObject(response);
@@ -145,8 +146,10 @@ public class InicioNewsActivity extends AppCompatActivity implements NetworkCall
                 if(isSuccess){
                     JSONArray newsarr = obj.optJSONArray("data");
                     InicioNewsmodels newsmodel = new InicioNewsmodels();
+                    Const.newsmodelsList.clear();
                     for(int s=0;s<newsarr.length();s++){
                         JSONObject newsobj = newsarr.optJSONObject(s);
+                        newsmodel = new InicioNewsmodels();
                         newsmodel.setId(newsobj.optString("id"));
                         newsmodel.setTitle(newsobj.optString("name"));
                         newsmodel.setAuthor(newsobj.optString("author"));
@@ -165,6 +168,7 @@ public class InicioNewsActivity extends AppCompatActivity implements NetworkCall
             } catch (JSONException e) {
                 e.printStackTrace();
                 hideProgress();
+                Toast.makeText(this,"Something went wrong",Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -196,6 +200,7 @@ public class InicioNewsActivity extends AppCompatActivity implements NetworkCall
             } catch (JSONException e) {
               hideProgress();
                 e.printStackTrace();
+                Toast.makeText(this,"Something went wrong",Toast.LENGTH_SHORT).show();
             }
         }else{
            Toast.makeText(this,"Network got Interupted",Toast.LENGTH_SHORT).show();
