@@ -259,6 +259,8 @@ deleteCache(this);
             eDate= format.parse(examEndDate);
         } catch (ParseException e) {
             e.printStackTrace();
+            Const.dialogWarning(this, "Sorry ! Can't connect to server, try later");
+            return;
         }
 
         if (cDate.compareTo(sDate) < 0) {
@@ -388,7 +390,7 @@ deleteCache(this);
                 deleteCache(JobFairHomeActivity.this);
                 Intent in=new Intent(JobFairHomeActivity.this, LoginActivity.class);
                 in.putExtra("source","logout");
-                in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(in);
                 finish();
