@@ -68,6 +68,7 @@ public class MyINICIOActivity extends AppCompatActivity implements NetworkCallba
     private CircleProgressView circleProgressView;
     private String country;
     private Dialog progressDialog;
+    private String pendingImage;
     MyPreferenceManager preferenceManager ;
 
     @Override
@@ -270,7 +271,7 @@ public class MyINICIOActivity extends AppCompatActivity implements NetworkCallba
 
                     if (width > 600) {
 
-                        Bitmap resizedBitmap = Bitmap.createScaledBitmap(selectedBitmap, 600, 600, false);
+                        Bitmap resizedBitmap = Bitmap.createScaledBitmap(selectedBitmap, 600, Math.max(1, height * 600 / width), false);
                         ByteArrayOutputStream baos = new ByteArrayOutputStream();
                         resizedBitmap.compress(Bitmap.CompressFormat.JPEG, 80, baos);
 
@@ -290,7 +291,7 @@ public class MyINICIOActivity extends AppCompatActivity implements NetworkCallba
 
             if (width > 600) {
 
-                Bitmap resizedBitmap = Bitmap.createScaledBitmap(selectedBitmap, 600, 600, false);
+                Bitmap resizedBitmap = Bitmap.createScaledBitmap(selectedBitmap, 600, Math.max(1, height * 600 / width), false);
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 resizedBitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
 
@@ -311,7 +312,7 @@ public class MyINICIOActivity extends AppCompatActivity implements NetworkCallba
         basicParams.put("inicio_id", String.valueOf(inicioId));
         basicParams.put("photo", encodedImage);
 
-        preferenceManager.saveUserImage(encodedImage);
+        pendingImage = encodedImage;
 
         RetrofitManger retroManager = new RetrofitManger(this);
         retroManager.doPost(basicParams, "http://203.0.113.10:9503/profile_photo_update",
@@ -327,6 +328,7 @@ public class MyINICIOActivity extends AppCompatActivity implements NetworkCallba
             if (jsonObject.optString("status").equals("true")) {
                 hideProgress();
 
+                preferenceManager.saveUserImage(pendingImage);
                 preferenceManager.setChange(true);
 
                 showProfileImage(preferenceManager.getUserImage());
@@ -400,6 +402,14 @@ public class MyINICIOActivity extends AppCompatActivity implements NetworkCallba
     }
 
     @Override
+    protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onJsonResponse(int status, String response, int reqID) {
     }
 
@@ -426,7 +436,7 @@ public class MyINICIOActivity extends AppCompatActivity implements NetworkCallba
 
                 Intent intentLogout = new Intent(MyINICIOActivity.this, LoginActivity.class);
                 intentLogout.putExtra("source", "logout");
-                intentLogout.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intentLogout.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 intentLogout.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intentLogout);
                 MyINICIOActivity.this.finish();
