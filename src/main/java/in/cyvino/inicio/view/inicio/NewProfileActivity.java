@@ -2736,7 +2736,7 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
 
         HashMap<String, String> values = new HashMap<>();
         // Unchanged labels keep the stored value; otherwise the newly picked item's id is sent
-        if (address1.equals(address2)) {
+        if (address1.equals(address2) || mGenderObj == null) {
             values.put("gender", profileItems.getGender());
         } else {
             values.put("gender", String.valueOf(mGenderObj.getId()));
