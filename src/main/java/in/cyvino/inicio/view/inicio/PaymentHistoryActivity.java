@@ -128,6 +128,7 @@ public class PaymentHistoryActivity extends AppCompatActivity implements Network
 
                 } catch (JSONException exe) {
                     exe.printStackTrace();
+                    Toast.makeText(PaymentHistoryActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
             } else if (requestCode == 1236) {
                 hideProgress();
