@@ -282,7 +282,12 @@ public class RecentlyViewedActivity extends AppCompatActivity implements Network
                     searchObj.setIJobvalue(false);
                     Log.d("jobbbb", "false");
                 } else {
-                    double salmia = Double.parseDouble(salaryMinText);
+                    double salmia;
+                    try {
+                        salmia = Double.parseDouble(salaryMinText);
+                    } catch (NumberFormatException e) {
+                        salmia = Double.NaN;
+                    }
                     Log.d("premmmmfd", String.valueOf(salmia));
                     if (salmia >= minimumSalary) {
                         searchObj.setIJobvalue(true);
