@@ -107,6 +107,12 @@ public class RedeemActivity  extends AppCompatActivity implements View.OnClickLi
             prettyDialog.dismiss();
             prettyDialog = null;
         }
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        if (termsDialog != null) {
+            termsDialog.dismiss();
+        }
     }
 
     private void initProgressDialog() {
