@@ -251,9 +251,10 @@ public class RegisterInicioActivity extends AppCompatActivity implements Network
             dateOfBirth = format.parse(userProfile.getDob());
         } catch (Exception e) {
             System.out.println("Excep" + e);
+            dateOfBirth = null;
         }
 
-        formattedDob = new SimpleDateFormat("MM-dd-yyyy", Locale.getDefault()).format(dateOfBirth.getTime());
+        formattedDob = dateOfBirth == null ? "" : new SimpleDateFormat("MM-dd-yyyy", Locale.getDefault()).format(dateOfBirth.getTime());
 
         nameText.setText(new StringBuilder().append(userProfile.getfName()).append(" ").append(userProfile.getlName()));
         emailText.setText(userProfile.getMail());
