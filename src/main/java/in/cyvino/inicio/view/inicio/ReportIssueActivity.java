@@ -211,7 +211,7 @@ public class ReportIssueActivity extends AppCompatActivity implements View.OnCli
                     selectedBitmap.getHeight();
                     if (imageWidth > 600)
                     {
-                        Bitmap scaledBitmap = Bitmap.createScaledBitmap(selectedBitmap, 600, 600, false);
+                        Bitmap scaledBitmap = Bitmap.createScaledBitmap(selectedBitmap, 600, Math.max(1, selectedBitmap.getHeight() * 600 / imageWidth), false);
                         ByteArrayOutputStream outStream = new ByteArrayOutputStream();
                         scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 80, outStream);
                         image1View.setImageBitmap(scaledBitmap);
@@ -245,7 +245,7 @@ public class ReportIssueActivity extends AppCompatActivity implements View.OnCli
                 selectedBitmap.getHeight();
                 if (imageWidth > 600)
                 {
-                    Bitmap scaledBitmap = Bitmap.createScaledBitmap(selectedBitmap, 600, 600, false);
+                    Bitmap scaledBitmap = Bitmap.createScaledBitmap(selectedBitmap, 600, Math.max(1, selectedBitmap.getHeight() * 600 / imageWidth), false);
                     ByteArrayOutputStream outStream = new ByteArrayOutputStream();
                     scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 80, outStream);
                     encodeImage2(scaledBitmap);
@@ -406,6 +406,7 @@ public class ReportIssueActivity extends AppCompatActivity implements View.OnCli
 
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(this, "Oops! something went wrong", Toast.LENGTH_SHORT).show();
         }
     }
 
