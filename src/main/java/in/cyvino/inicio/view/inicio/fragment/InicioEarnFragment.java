@@ -67,6 +67,7 @@ public class InicioEarnFragment extends Fragment implements NetworkCallback, Vie
     private RelativeLayout paytmLayout;
     private Dialog progressDialog;
     private Button viewFocusButton;
+    private FragmentManager.OnBackStackChangedListener backStackListener;
 
     private void handleProfileResponse(String str) {
         try {
@@ -167,7 +168,9 @@ public class InicioEarnFragment extends Fragment implements NetworkCallback, Vie
             @Override
             public void onFailure(@NonNull Exception exc) {
                 InicioEarnFragment.this.hideProgress();
-                Toast.makeText(InicioEarnFragment.this.getActivity(), "Referral link not generated", Toast.LENGTH_SHORT).show();
+                if (InicioEarnFragment.this.getActivity() != null) {
+                    Toast.makeText(InicioEarnFragment.this.getActivity(), "Referral link not generated", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -279,7 +282,7 @@ public class InicioEarnFragment extends Fragment implements NetworkCallback, Vie
         } else {
             requestProfile();
         }
-        getFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+        this.backStackListener = new FragmentManager.OnBackStackChangedListener() {
             @Override
             public void onBackStackChanged() {
                 if (InicioEarnFragment.this.getView() != null) {
@@ -287,8 +290,15 @@ public class InicioEarnFragment extends Fragment implements NetworkCallback, Vie
                     InicioEarnFragment.this.getView().requestFocus();
                 }
             }
-        });
+        };
+        getFragmentManager().addOnBackStackChangedListener(this.backStackListener);
         return this.rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        getFragmentManager().removeOnBackStackChangedListener(this.backStackListener);
+        super.onDestroyView();
     }
 
     @Override
