@@ -283,6 +283,12 @@ public class InicioJobSearchFragment extends Fragment implements NetworkCallback
 
 
 
+        experienceKeyed.clear();
+        experienceItems.clear();
+        salaryKeyed.clear();
+        salaryItems.clear();
+        salaryStep = 1000;
+        salaryIndex = 0;
         for (int i = 0; i < 40; i++) {
             SearchListItem lft = new SearchListItem(i, i + " Years");
             KeyPairBoolData lftStateKeyed = new KeyPairBoolData();
@@ -533,16 +539,14 @@ public class InicioJobSearchFragment extends Fragment implements NetworkCallback
 
                 }
 
-                if (!recommendedJobCount.equals("0")) {
-                    if (recentJobs.size() != 0 && recentJobs != null) {
-                        recentlyViewedCard.setVisibility(View.VISIBLE);
-                        Collections.reverse(recentJobs);
+                if (recentJobs.size() != 0 && recentJobs != null) {
+                    recentlyViewedCard.setVisibility(View.VISIBLE);
+                    Collections.reverse(recentJobs);
 
-                        recentAdapter = new InicioRjobsAdapter(getActivity(), recentJobs, "recent", recentJobCount, this);
-                        recentJobList.setAdapter(recentAdapter);
-                    } else {
-                        recentlyViewedCard.setVisibility(View.GONE);
-                    }
+                    recentAdapter = new InicioRjobsAdapter(getActivity(), recentJobs, "recent", recentJobCount, this);
+                    recentJobList.setAdapter(recentAdapter);
+                } else {
+                    recentlyViewedCard.setVisibility(View.GONE);
                 }
             } else {
                 hideProgress();
