@@ -88,6 +88,7 @@ public class InicioTestFragment extends Fragment implements View.OnClickListener
 
     int[] sliderImages = {R.drawable.inicio_new_slider_one, R.drawable.inicio_new_slider_two};
     private int currentPage = 0, pageCount = 0;
+    private Timer swipeTimer;
 
     public static InicioTestFragment getInstance() {
         return new InicioTestFragment();
@@ -185,7 +186,7 @@ public class InicioTestFragment extends Fragment implements View.OnClickListener
             }
         };
 
-        Timer swipeTimer = new Timer();
+        swipeTimer = new Timer();
         swipeTimer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -659,5 +660,14 @@ public class InicioTestFragment extends Fragment implements View.OnClickListener
         focusView.getParent().requestChildFocus(focusView,focusView);
         focusView.requestFocus();
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+            swipeTimer = null;
+        }
+        super.onDestroyView();
     }
 }
