@@ -359,6 +359,7 @@ public class NewJobsFragment extends Fragment implements View.OnClickListener,Ne
                 handleNewsDetailsResponse(response);
             }
         } else {
+            hideProgress();
             Snackbar.make(rootLayout,"Couldn't load data. The network got interrupted", Snackbar.LENGTH_LONG).show();
         }
     }
@@ -630,7 +631,7 @@ public class NewJobsFragment extends Fragment implements View.OnClickListener,Ne
                     ii.setSalary_max(salary_max);
                     ii.setSalary_min(salary_min);
                     ii.setState_id(state_id);
-                    double minSalary = salary_min.equals("Not disclosed") ? Double.NaN : Double.parseDouble(salary_min);
+                    double minSalary = salary_min.equals("Not disclosed") ? Double.NaN : parseMinSalary(salary_min);
                     Log.d("premmmmfd", String.valueOf(minSalary));
                     if (minSalary >= premiumSalaryLimit) {
                         ii.setIJobvalue(true);
@@ -896,7 +897,7 @@ public class NewJobsFragment extends Fragment implements View.OnClickListener,Ne
                 is.setSalary_max(salary_max);
                 is.setSalary_min(salary_min);
                 is.setState_id(state_id);
-                double minSalary = salary_min.equals("Not disclosed") ? Double.NaN : Double.parseDouble(salary_min);
+                double minSalary = salary_min.equals("Not disclosed") ? Double.NaN : parseMinSalary(salary_min);
                 Log.d("premmmmfd", String.valueOf(minSalary));
                 if (minSalary >= premiumSalaryLimit) {
                     is.setIJobvalue(true);
@@ -972,6 +973,13 @@ public class NewJobsFragment extends Fragment implements View.OnClickListener,Ne
     }
     private boolean isSearchQueryEmpty() {
         return searchView.getQuery().toString().equals("");
+    }
+    private double parseMinSalary(String salary) {
+        try {
+            return Double.parseDouble(salary);
+        } catch (NumberFormatException e) {
+            return Double.NaN;
+        }
     }
     //---PROGRESS_DIALOG---//
     private void initProgressDialog() {
