@@ -26,9 +26,8 @@ public class ZipManager {
 
 
     public void unzip(String zipFile, String targetPathAndName){
-        try {
-            InputStream inputStream = new FileInputStream(zipFile);
-            ZipInputStream zipInputStream=new ZipInputStream(inputStream);
+        try (InputStream inputStream = new FileInputStream(zipFile);
+             ZipInputStream zipInputStream=new ZipInputStream(inputStream)) {
 
             ZipEntry fileZipEntry=null;
             while ( (fileZipEntry=zipInputStream.getNextEntry())!=null){
@@ -42,13 +41,18 @@ public class ZipManager {
                 if (!isInsideTarget(targetPathAndName, outFile)) {
                     continue;
                 }
-                FileOutputStream fileOutputStream=new FileOutputStream(outFile);
-                int readByte=-1;
-                while ((readByte=zipInputStream.read())!=-1){
-                    fileOutputStream.write(readByte);
+                File parentDir = outFile.getParentFile();
+                if (parentDir != null) {
+                    parentDir.mkdirs();
                 }
-                zipInputStream.closeEntry();
-                fileOutputStream.close();
+                try (FileOutputStream fileOutputStream=new FileOutputStream(outFile)) {
+                    int readByte=-1;
+                    while ((readByte=zipInputStream.read())!=-1){
+                        fileOutputStream.write(readByte);
+                    }
+                    zipInputStream.closeEntry();
+                    fileOutputStream.close();
+                }
             }
             zipInputStream.close();
         }catch (Exception e){
@@ -66,27 +70,27 @@ public class ZipManager {
     }
 
     public void zip(String[] filesPathAndName, String zipPathandName){
-        try{
-            FileOutputStream fileOutputStream=new FileOutputStream(zipPathandName);
-            // creating zip
-            ZipOutputStream zipOutputStream=new ZipOutputStream(new BufferedOutputStream(fileOutputStream));
+        // creating zip
+        try(FileOutputStream fileOutputStream=new FileOutputStream(zipPathandName);
+            ZipOutputStream zipOutputStream=new ZipOutputStream(new BufferedOutputStream(fileOutputStream))){
             // createing buffer
               byte[] buffer = new byte[bufferSize];
             for (int i = 0; i < filesPathAndName.length; i++) {
                 Log.v("Compress", "Adding:" + filesPathAndName[i]);
-                FileInputStream fileInputStream = new FileInputStream(filesPathAndName[i]);
+                try (FileInputStream fileInputStream = new FileInputStream(filesPathAndName[i]);
 
-                BufferedInputStream bufferedInputStream = new BufferedInputStream(fileInputStream, bufferSize);
-                // getting each file
+                     BufferedInputStream bufferedInputStream = new BufferedInputStream(fileInputStream, bufferSize)) {
+                    // getting each file
 
-                zipOutputStream.putNextEntry(new ZipEntry(filesPathAndName[i].substring(filesPathAndName[i].lastIndexOf("/") + 1)));
+                    zipOutputStream.putNextEntry(new ZipEntry(filesPathAndName[i].substring(filesPathAndName[i].lastIndexOf("/") + 1)));
 
 
-                int fileReadByte = -1;
-                while ((fileReadByte = bufferedInputStream.read(buffer, 0, bufferSize)) != -1) {
-                    zipOutputStream.write(buffer, 0, fileReadByte);
+                    int fileReadByte = -1;
+                    while ((fileReadByte = bufferedInputStream.read(buffer, 0, bufferSize)) != -1) {
+                        zipOutputStream.write(buffer, 0, fileReadByte);
+                    }
+                    bufferedInputStream.close();
                 }
-                bufferedInputStream.close();
             }
             zipOutputStream.close();
         }catch (Exception e){
