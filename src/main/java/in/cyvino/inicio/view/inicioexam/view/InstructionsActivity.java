@@ -22,7 +22,9 @@ import in.cyvino.inicio.managers.MyPreferenceManager;
 import in.cyvino.inicio.managers.RetrofitManger;
 import in.cyvino.inicio.view.inicioexam.models.QuestionPOJO;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -110,6 +112,13 @@ public class InstructionsActivity extends AppCompatActivity implements View.OnCl
 
 
     private void updateTimer() {
+        if (this.seconds <= 0) {
+            if (ConnectivityReceiver.isConnected()) {
+                timer.cancel();
+                loadQuestions();
+            }
+            return;
+        }
         this.seconds = this.seconds - 1;
         int[] time = splitToComponentTimes(this.seconds);
         int h = time[0];
@@ -135,6 +144,7 @@ public class InstructionsActivity extends AppCompatActivity implements View.OnCl
         timerView.setText(minute + ":" + second);
         if (h == 0 && m == 0 && s == 0) {
             if (ConnectivityReceiver.isConnected()) {
+                timer.cancel();
                 loadQuestions();
             } else {
                 Toast.makeText(InstructionsActivity.this, "Please connect to network and start Exam", Toast.LENGTH_LONG).show();
@@ -145,6 +155,12 @@ public class InstructionsActivity extends AppCompatActivity implements View.OnCl
     @Override
     protected void onRestart() {
         super.onRestart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     @Override
@@ -292,8 +308,8 @@ public class InstructionsActivity extends AppCompatActivity implements View.OnCl
         try {
             JSONObject jsonObject = new JSONObject(response);
             JSONArray jsonArray = jsonObject.getJSONArray("data");
-            databaseManager.deleteQuestions();
             if (jsonArray.length() >= 1) {
+                List<QuestionPOJO> questions = new ArrayList<>();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     QuestionPOJO questionPOJO = new QuestionPOJO();
                     JSONObject obj = jsonArray.getJSONObject(i);
@@ -303,9 +319,13 @@ public class InstructionsActivity extends AppCompatActivity implements View.OnCl
                     questionPOJO.setOptionTwo(obj.getString("b"));
                     questionPOJO.setOptionThree(obj.getString("c"));
                     questionPOJO.setOptionFour(obj.getString("d"));
-                    String categoryId = String.valueOf(obj.optJSONArray("category").get(0));
+                    String categoryId = String.valueOf(obj.getJSONArray("category").get(0));
                     questionPOJO.setCategoryId(categoryId);
                     questionPOJO.setAnswer(Integer.parseInt(obj.getString("currect")));
+                    questions.add(questionPOJO);
+                }
+                databaseManager.deleteQuestions();
+                for (QuestionPOJO questionPOJO : questions) {
                     databaseManager.addQuestions(questionPOJO);
                 }
                 Intent intent = new Intent(this, TrialExamActivity.class);
@@ -313,10 +333,12 @@ public class InstructionsActivity extends AppCompatActivity implements View.OnCl
                 startActivity(intent);
                 finish();
             } else {
+                databaseManager.deleteQuestions();
                 Toast.makeText(this, "Sorry, We couldn't load sufficient questions", Toast.LENGTH_SHORT).show();
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
+            Toast.makeText(this, "Sorry, We couldn't load your question paper", Toast.LENGTH_SHORT).show();
         }
     }
 
