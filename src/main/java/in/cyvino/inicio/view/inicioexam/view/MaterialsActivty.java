@@ -477,11 +477,15 @@ public class MaterialsActivty extends AppCompatActivity implements View.OnClickL
             // A false "error" field means the reply carries a "details" array.
             if(!jsonObject.getBoolean("error")) {
                 JSONArray jArray = jsonObject.getJSONArray("details");
-                // Stored questions and the in-memory list are both emptied before the new items
-                // are added. A JSONException partway through therefore leaves only the items
-                // parsed so far, and the screen is not refreshed.
                 databaseManager.deleteQuestions();
-                questions.clear();
+                if(jArray.length() == 0) {
+                    Toast.makeText(this,"Sorry, No questions found for this category",Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                // Stored questions are emptied before the new items are parsed. The items go into
+                // a separate list first, and the in-memory list is replaced only after every item
+                // has parsed.
+                List<QuestionPOJO> parsed = new ArrayList<>();
                 for(int i=0; i<jArray.length(); i++) {
                     QuestionPOJO question = new QuestionPOJO();
                     JSONObject obj = jArray.getJSONObject(i);
@@ -500,8 +504,10 @@ public class MaterialsActivty extends AppCompatActivity implements View.OnClickL
                     question.setAnswer(Integer.parseInt(obj.getString("answer")));
                     question.setSolution(obj.getString("description"));
                     question.setHint(obj.getString("hint"));
-                    questions.add(question);
+                    parsed.add(question);
                 }
+                questions.clear();
+                questions.addAll(parsed);
                 linearContainer.setVisibility(View.VISIBLE);
                 // Every successful fetch restarts at the first question.
                 questionIndex=0;
@@ -514,6 +520,7 @@ public class MaterialsActivty extends AppCompatActivity implements View.OnClickL
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(this,"Sorry, We couldn't read the server reply",Toast.LENGTH_SHORT).show();
         }
     }
 
