@@ -467,7 +467,7 @@ public class ResultActivity extends AppCompatActivity implements NetworkCallback
 
 
 
-                    double minSalary = (Double.parseDouble(object.optString("salary_min")));
+                    double minSalary = (object.optDouble("salary_min"));
                     Log.d("premmmmfd", String.valueOf(minSalary));
 
                     if (minSalary >= minAnnualSalary){
