@@ -121,6 +121,9 @@ public class InicioPaymentActivity extends AppCompatActivity implements NetworkC
     }
 
     private void startPayment(String email, String phone, String amount, String purpose, String buyername) {
+        if (instamojo != null) {
+            unregisterReceiver(instamojo);
+        }
         instamojo = new InstamojoPay();
         IntentFilter filter = new IntentFilter("ai.devsupport.instamojo");
         registerReceiver(instamojo, filter);
