@@ -291,6 +291,7 @@ public class PaymentStatusActivity extends AppCompatActivity implements NetworkC
 
         } catch (JSONException e) {
             e.printStackTrace();
+            showContainer();
         }
     }
 
