@@ -124,6 +124,9 @@ public class PrePaymentActivity extends AppCompatActivity implements NetworkCall
     }
 
     private void startPayment(String email, String phone, String amount, String purpose, String buyername) {
+        if (instamojo != null) {
+            unregisterReceiver(instamojo);
+        }
         instamojo = new InstamojoPay();
         IntentFilter filter = new IntentFilter("ai.devsupport.instamojo");
         registerReceiver(instamojo, filter);
