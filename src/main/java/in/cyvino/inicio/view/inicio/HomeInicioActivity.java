@@ -468,9 +468,6 @@ public class HomeInicioActivity extends AppCompatActivity implements BottomNavig
                     JSONArray jsonArray6 = jsonchild.getJSONArray("state_id");
                     inicioSearch.setState_id(jsonArray6.optString(1));
 
-                    String minSalary = jsonchild.optString("salary_min");
-                    Double.parseDouble(minSalary);
-
                     recommendedJobs.add(inicioSearch);
                 }
                 if (recommendedJobs.size() != 0 && recommendedJobs != null) {
@@ -587,7 +584,7 @@ public class HomeInicioActivity extends AppCompatActivity implements BottomNavig
                 inicioSearchh.setState_id(jsonArray7.optString(1));
 
                 String minSalary = jsonchild.optString("salary_min");
-                double sal = minSalary.equals("Not disclosed") ? Double.NaN : Double.parseDouble(minSalary);
+                double sal = minSalary.equals("Not disclosed") ? Double.NaN : jsonchild.optDouble("salary_min");
                 Log.d("premmmmfd", String.valueOf(sal));
                 if (sal >= salaryThreshold) {
                     inicioSearchh.setIJobvalue(true);

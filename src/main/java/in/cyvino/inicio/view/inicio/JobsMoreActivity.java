@@ -343,7 +343,7 @@ public class JobsMoreActivity extends AppCompatActivity implements
                     inicioJobs.setState_id(jsonArray5.optString(1));
 
 
-                    double valude = salaryMin.equals("Not disclosed") ? Double.NaN : Double.parseDouble(salaryMin);
+                    double valude = salaryMin.equals("Not disclosed") ? Double.NaN : joObject.optDouble("salary_min");
                     Log.d("premmmmfd", String.valueOf(valude));
                     if (valude >= minimumSalary) {
                         inicioJobs.setIJobvalue(true);
@@ -482,7 +482,7 @@ public class JobsMoreActivity extends AppCompatActivity implements
                     inicioJobs.setState_id(jsonArray5.optString(1));
 
 
-                    double valude = salaryMin.equals("Not disclosed") ? Double.NaN : Double.parseDouble(salaryMin);
+                    double valude = salaryMin.equals("Not disclosed") ? Double.NaN : joObject.optDouble("salary_min");
                     Log.d("premmmmfd", String.valueOf(valude));
                     if (valude >= minimumSalary) {
                         inicioJobs.setIJobvalue(true);
@@ -673,7 +673,7 @@ public class JobsMoreActivity extends AppCompatActivity implements
                 JSONArray jsonArray7 = joObject.getJSONArray("state_id");
                 inicioSearch.setState_id(jsonArray7.optString(1));
 
-                double valude = salaryMin.equals("Not disclosed") ? Double.NaN : Double.parseDouble(salaryMin);
+                double valude = salaryMin.equals("Not disclosed") ? Double.NaN : joObject.optDouble("salary_min");
                 Log.d("premmmmfd", String.valueOf(valude));
                 if (valude >= minimumSalary) {
                     inicioSearch.setIJobvalue(true);

@@ -372,7 +372,7 @@ public class NearbyJobsActivity  extends AppCompatActivity implements MyAdapterC
 
                     } else {
 
-                        double minsSalary = Double.parseDouble(objects.optString("salary_min"));
+                        double minsSalary = objects.optDouble("salary_min");
                         Log.d("premmmmfd", String.valueOf(minsSalary));
 
                         if (minsSalary >= premiumMinSalary){
@@ -595,7 +595,7 @@ public class NearbyJobsActivity  extends AppCompatActivity implements MyAdapterC
 
                 } else {
 
-                    double minsSalary = Double.parseDouble(objects.optString("salary_min"));
+                    double minsSalary = objects.optDouble("salary_min");
                     Log.d("premmmmfd", String.valueOf(minsSalary));
 
                     if (minsSalary >= premiumMinSalary){

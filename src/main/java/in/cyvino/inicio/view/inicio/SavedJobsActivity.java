@@ -396,7 +396,7 @@ public class SavedJobsActivity extends AppCompatActivity implements MyAdapterCli
                     result.setIJobvalue(false);
                     Log.d("jobbbb", "false");
                 } else {
-                    double min_sala = Double.parseDouble(min_sal);
+                    double min_sala = obj.optDouble("salary_min");
                     Log.d("premmmmfd", String.valueOf(min_sala));
 
 
@@ -499,7 +499,7 @@ public class SavedJobsActivity extends AppCompatActivity implements MyAdapterCli
                         result.setIJobvalue(false);
                         Log.d("jovvv", "false");
                     } else {
-                        double min_sala = Double.parseDouble(min_sal);
+                        double min_sala = jobObj.optDouble("salary_min");
                         Log.d("premmmmfd", String.valueOf(min_sala));
 
 

@@ -654,7 +654,7 @@ public class InicioJobSearchFragment extends Fragment implements NetworkCallback
                 JSONArray stateid = jsonObject.getJSONArray("state_id");
                 searchJobs.setState_id(stateid.optString(1));
 
-                double sal = jsonObject.optString("salary_min").equals("Not disclosed") ? Double.NaN : Double.parseDouble(jsonObject.optString("salary_min"));
+                double sal = jsonObject.optString("salary_min").equals("Not disclosed") ? Double.NaN : jsonObject.optDouble("salary_min");
                 Log.d("premmmmfd", String.valueOf(sal));
 
 
@@ -728,7 +728,7 @@ public class InicioJobSearchFragment extends Fragment implements NetworkCallback
                         job.setSalary_min(String.valueOf(jobObj.optString("salary_min")));
                         JSONArray stateid = jobObj.getJSONArray("state_id");
                         job.setState_id(stateid.optString(1));
-                        double sal = jobObj.optString("salary_min").equals("Not disclosed") ? Double.NaN : Double.parseDouble(jobObj.optString("salary_min"));
+                        double sal = jobObj.optString("salary_min").equals("Not disclosed") ? Double.NaN : jobObj.optDouble("salary_min");
                         Log.d("premmmmfd", String.valueOf(sal));
 
                         nearbyJobs.add(job);
@@ -797,7 +797,7 @@ public class InicioJobSearchFragment extends Fragment implements NetworkCallback
                     JSONArray stateid = jobObj.getJSONArray("state_id");
                     job.setState_id(stateid.optString(1));
 
-                    double sal = jobObj.optString("salary_min").equals("Not disclosed") ? Double.NaN : Double.parseDouble(jobObj.optString("salary_min"));
+                    double sal = jobObj.optString("salary_min").equals("Not disclosed") ? Double.NaN : jobObj.optDouble("salary_min");
                     Log.d("premmmmfd", String.valueOf(sal));
 
                     savedJobs.add(job);
@@ -1059,7 +1059,7 @@ public class InicioJobSearchFragment extends Fragment implements NetworkCallback
                     job.setSalary_min(String.valueOf(jobObj.optString("salary_min")));
                     JSONArray stateid = jobObj.getJSONArray("state_id");
                     job.setState_id(stateid.optString(1));
-                    double sal = jobObj.optString("salary_min").equals("Not disclosed") ? Double.NaN : Double.parseDouble(jobObj.optString("salary_min"));
+                    double sal = jobObj.optString("salary_min").equals("Not disclosed") ? Double.NaN : jobObj.optDouble("salary_min");
                     Log.d("premmmmfd", String.valueOf(sal));
                     if (sal >= minimumSalary) {
                         job.setIJobvalue(true);
@@ -1133,7 +1133,7 @@ public class InicioJobSearchFragment extends Fragment implements NetworkCallback
                         job.setSalary_min(String.valueOf(jobObj.optString("salary_min")));
                         JSONArray stateid = jobObj.getJSONArray("state_id");
                         job.setState_id(stateid.optString(1));
-                        double sal = jobObj.optString("salary_min").equals("Not disclosed") ? Double.NaN : Double.parseDouble(jobObj.optString("salary_min"));
+                        double sal = jobObj.optString("salary_min").equals("Not disclosed") ? Double.NaN : jobObj.optDouble("salary_min");
                         Log.d("premmmmfd", String.valueOf(sal));
 
                         premiumJobs.add(job);
@@ -1259,7 +1259,7 @@ public class InicioJobSearchFragment extends Fragment implements NetworkCallback
                     job.setState_id(stateid.optString(1));
 
 
-                    double sal = jobObj.optString("salary_min").equals("Not disclosed") ? Double.NaN : Double.parseDouble(jobObj.optString("salary_min"));
+                    double sal = jobObj.optString("salary_min").equals("Not disclosed") ? Double.NaN : jobObj.optDouble("salary_min");
                     Log.d("premmmmfd", String.valueOf(sal));
 
                     if (sal >= minimumSalary) {

@@ -181,7 +181,7 @@ public class InicioSearchFragment extends Fragment implements NetworkCallback, M
                     jobItems.setState_id(jobObj.getJSONArray("state_id").optString(1));
 
                     // premium job when the minimum salary reaches the premium threshold
-                    double minSalary =Double.parseDouble(jobObj.optString("salary_min"));
+                    double minSalary =jobObj.optDouble("salary_min");
                     Log.d("premmmmfd", String.valueOf(minSalary));
 
                     if (minSalary>=minimumSalary){
