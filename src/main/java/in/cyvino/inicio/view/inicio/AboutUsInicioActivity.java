@@ -173,6 +173,8 @@ public class AboutUsInicioActivity extends AppCompatActivity implements View.OnC
 
     private void startPayment(String email, String mobile, String amount, String purpose, String name) {
 
+        if (instamojoPay != null)
+            unregisterReceiver(instamojoPay);
         instamojoPay = new InstamojoPay();
         IntentFilter filter = new IntentFilter("ai.devsupport.instamojo");
         registerReceiver(instamojoPay, filter);
