@@ -365,7 +365,7 @@ public class InicioMoreFragment extends Fragment implements MyAdapterClickListne
                 deleteCache(getActivity());
                 Intent i = new Intent(getActivity(), LoginActivity.class);
                 i.putExtra("source", "logout");
-                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(i);
                 // Finishes the host activity so back navigation cannot return to the logged-in
