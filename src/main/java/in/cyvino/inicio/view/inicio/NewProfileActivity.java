@@ -1229,7 +1229,7 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
                             String eduSpecialisation = etEduSpecial.getText().toString();
                             HashMap<String, String> eduParams = new HashMap<>();
                             eduParams.put("inicio_id", String.valueOf(preferenceManager.getInicioId()));
-                            if (quali.equals(eduQuali)) {
+                            if (eduQuali.equals(quali)) {
                                 eduParams.put("highest_qualification", profileItems.getHighestQualification());
                             } else {
                                 eduParams.put("highest_qualification", String.valueOf(mQualificationObj.getId()));
@@ -1241,7 +1241,7 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
                             } else {
                                 eduParams.put("specialization", etEduSpecial.getText().toString());
                             }
-                            if (courseType.equals(eduCourseType)) {
+                            if (eduCourseType.equals(courseType)) {
                                 eduParams.put("course_type", profileItems.getCourseType());
                             } else {
                                 eduParams.put("course_type", String.valueOf(mCourseTypeObj.getId()));
@@ -2840,7 +2840,7 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
                         experience.setFrom_year(workExObj.optString("job_from_date"));
                         experience.setJob_title(workExObj.optString("job_title"));
                         experience.setTo_year(workExObj.optString("job_to_date"));
-                        experience.setStill_work__flag((Integer.parseInt(workExObj.optString("job_work_status"))));
+                        experience.setStill_work__flag(workExObj.optInt("job_work_status"));
                         workExperienceList.add(experience);
                     }
                 }
