@@ -131,6 +131,7 @@ public class PremiumJobsActivity extends AppCompatActivity implements NetworkCal
                 handleApplyResponse(response);
             }
         }else {
+            hideProgress();
             Toast.makeText(PremiumJobsActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
         }
     }
