@@ -484,7 +484,9 @@ public class InicioMoreFragment extends Fragment implements MyAdapterClickListne
             @Override
             public void onFailure(@NonNull Exception e) {
                 hideProgress();
-                Toast.makeText(getActivity(),"Referral link not generated",Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(),"Referral link not generated",Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
