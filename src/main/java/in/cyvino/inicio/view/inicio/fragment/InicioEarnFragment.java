@@ -303,6 +303,9 @@ public class InicioEarnFragment extends Fragment implements NetworkCallback, Vie
 
     @Override
     public void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
     }
 

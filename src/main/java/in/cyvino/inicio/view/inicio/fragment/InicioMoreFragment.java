@@ -320,6 +320,9 @@ public class InicioMoreFragment extends Fragment implements MyAdapterClickListne
 
     @Override
     public void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
     }
 
