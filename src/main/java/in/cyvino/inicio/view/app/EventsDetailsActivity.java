@@ -82,8 +82,21 @@ public class EventsDetailsActivity extends AppCompatActivity implements Advanced
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        webView.onResume();
+    }
+
+    @Override
     protected void onPause() {
+        webView.onPause();
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        webView.destroy();
+        super.onDestroy();
     }
 
     @Override
