@@ -108,9 +108,11 @@ public class HomeInicioActivity extends AppCompatActivity implements BottomNavig
         preferenceManager.isExamAttentedPage();
 
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.beginTransaction();
-        ft.add(R.id.fl_container, NewJobsFragment.getInstance());
-        ft.commit();
+        if (fm.findFragmentById(R.id.fl_container) == null) {
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.add(R.id.fl_container, NewJobsFragment.getInstance());
+            ft.commit();
+        }
 
         notiLogo.setOnClickListener(new View.OnClickListener() {
             @Override
