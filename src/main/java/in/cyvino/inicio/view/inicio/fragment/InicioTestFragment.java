@@ -365,6 +365,8 @@ public class InicioTestFragment extends Fragment implements View.OnClickListener
             endDateD = dateFormat.parse(endDate);
         } catch (ParseException e) {
             e.printStackTrace();
+            Const.dialogWarning(getActivity(), "Sorry ! Can't connect to server, try later");
+            return;
         }
 
         int val1 = currentDateD.compareTo(startDateD);
