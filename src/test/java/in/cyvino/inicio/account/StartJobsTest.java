@@ -17,7 +17,9 @@ import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -31,6 +33,7 @@ import in.cyvino.inicio.pojo.ItemUser;
 import in.cyvino.inicio.view.app.AppIntroActivity;
 import in.cyvino.inicio.view.app.LoginActivity;
 import in.cyvino.inicio.view.app.MainRegisterActivity;
+import in.cyvino.inicio.view.app.SplashActivity;
 import in.cyvino.inicio.view.inicio.HomeInicioActivity;
 import in.cyvino.inicio.view.inicio.InicioCheckActivity;
 
@@ -83,6 +86,12 @@ public class StartJobsTest {
         assertEquals("Star Hotels", Const.WorkExperienceList.get(0).getCompany_name());
         assertEquals("Hotel billing audit", Const.ProjectDetailsList.get(0).getProject_name());
         assertEquals(0, prefs.isInicioPaidMember());
+
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.pause().resume(); // the user leaves and comes back within the splash's two seconds
+        App.wait(Duration.ofSeconds(3));
+        App.grantPermissions(splash.get());
+        assertTrue(App.next(splash.get()) instanceof InicioCheckActivity);
 
         user.setPhone("70000000");
         prefs.addUserProfile(user);

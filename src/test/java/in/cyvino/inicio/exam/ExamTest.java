@@ -127,6 +127,7 @@ public class ExamTest {
 
     @Test
     public void aTrialIsAnsweredAndScoredAndStudyMaterialEmptiesIt() {
+        server.table("jobs").get(11).getAsJsonObject().addProperty("salary_min", "Not disclosed"); // an exam job
         Activity menu = menu(QATAR);
         pick(menu, 1);
         Activity instructions = App.next(menu);

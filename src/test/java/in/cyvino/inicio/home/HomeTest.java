@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -103,5 +104,15 @@ public class HomeTest {
         assertTrue(App.dialog().contains("You have successfully applied for this job"));
         assertEquals(1, App.rows(list, R.id.search_recycler_view));
         assertEquals(3, server.account("55512345").getAsJsonArray("applied").get(0).getAsJsonObject().get("job").getAsInt());
+    }
+
+    @Test
+    public void aKeywordSearchThatFailsTakesItsProgressDown() {
+        App.server();
+        HomeInicioActivity home = App.home("55512345");
+        App.online(false);
+        ((SearchView) home.findViewById(R.id.searchview)).setQuery("Accountant", true);
+        App.settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -196,6 +196,9 @@ public class JobsTest {
 
         App.click(prefs, R.id.imsalaryadd);
         TextView from = prefs.findViewById(R.id.etSalaryFrom), to = prefs.findViewById(R.id.etSalaryTo);
+        from.setText("150000"); // above the stored 100000, with "to" left untouched
+        App.click(prefs, R.id.btnsalarySave);
+        assertEquals("60000", server.account("55512345").get("salary_from").getAsString());
         from.setText("50000");
         to.performClick();
         to.setText("40000");

@@ -81,6 +81,24 @@ public class RetrofitMangerTest {
     }
 
     @Test
+    public void serverErrorStatusComesBackAsError() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty(ApiClient.SERVER_URL, "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+
+        new RetrofitManger(RuntimeEnvironment.getApplication())
+                .doPost(null, "http://203.0.113.10:9503/get_country", "tag", 1202, callback);
+        App.settle();
+
+        assertEquals(RetrofitManger.ERROR, result[0]);
+        assertEquals(1202, result[2]);
+    }
+
+    @Test
     public void refusedConnectionComesBackAsError() throws Exception {
         ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
         int port = closed.getLocalPort();

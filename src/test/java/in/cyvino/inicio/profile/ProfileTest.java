@@ -119,6 +119,7 @@ public class ProfileTest {
     @Test
     public void editsPersonalDetails() {
         Backend server = App.server();
+        server.account("55512345").addProperty("gender", "9"); // a code with no label, left unpicked
         NewProfileActivity screen = open("personal");
         App.click(screen, R.id.im_edit_personal);
         EditText city = screen.findViewById(R.id.mcity);
@@ -138,6 +139,7 @@ public class ProfileTest {
         assertEquals("Al Rayyan", user.get("city").getAsString());
         assertEquals("0", user.get("marital").getAsString());
         assertEquals("Lusail", user.get("current_location").getAsString());
+        assertEquals("9", user.get("gender").getAsString());
         assertFalse(city.isEnabled());
     }
 
