@@ -97,10 +97,9 @@ public class InicioJobDetailsActivity extends AppCompatActivity implements Netwo
     private boolean attached = false;
     private CardView card;
 
-    private Bitmap getBytes(String s) {
+    private Bitmap decodeLogo(String s) {
         byte[] encodeByte = Base64.decode(s, Base64.DEFAULT);
-        Bitmap bitmap = BitmapFactory.decodeByteArray(encodeByte, 0, encodeByte.length);
-        return bitmap;
+        return BitmapFactory.decodeByteArray(encodeByte, 0, encodeByte.length);
     }
 
     public static boolean isValidContextForGlide(final Context context) {
@@ -157,7 +156,7 @@ public class InicioJobDetailsActivity extends AppCompatActivity implements Netwo
         imageUri = Uri.parse("http://website.example/assets/images/Background.png");
         Log.v(">>META", jobName + " , " + metaText);
         preferences.setViewed(true);
-        f();
+        initProgressDialog();
         companyImage = findViewById(R.id.imcompanyImage);
         processingImage = findViewById(R.id.imPeocessing);
         applyButton = findViewById(R.id.bttn_job_apply);
@@ -185,11 +184,11 @@ public class InicioJobDetailsActivity extends AppCompatActivity implements Netwo
         matchProgress = findViewById(R.id.profilematch);
 
         matchProgress.setProgress(job.getProfile_match_value());
-        b();
+        buildJobLink();
         premiumBadge.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                a();
+                shareJobLink();
             }
         });
 
@@ -294,7 +293,7 @@ public class InicioJobDetailsActivity extends AppCompatActivity implements Netwo
                     if (!job.getCompanylogo().equals("") && !job.getCompanylogo().equals("false")) {
                         RequestBuilder<Bitmap> requestBuilder = Glide.with(InicioJobDetailsActivity.this)
                                 .asBitmap().placeholder(R.drawable.inicio_icon);
-                        requestBuilder.load(getBytes(job.getCompanylogo())).into(companyImage);
+                        requestBuilder.load(decodeLogo(job.getCompanylogo())).into(companyImage);
 
                     } else {
                         Glide.with(InicioJobDetailsActivity.this)
@@ -308,7 +307,7 @@ public class InicioJobDetailsActivity extends AppCompatActivity implements Netwo
                         Log.i("sttttt", " image");
                         RequestBuilder<Bitmap> requestBuilder = Glide.with(InicioJobDetailsActivity.this)
                                 .asBitmap().placeholder(R.drawable.inicio_icon);
-                        requestBuilder.load(getBytes(job.getCompanylogo())).into(companyImage);
+                        requestBuilder.load(decodeLogo(job.getCompanylogo())).into(companyImage);
                     } else {
                         Log.i("sttttt", "nop image");
                         Glide.with(InicioJobDetailsActivity.this)
@@ -326,7 +325,7 @@ public class InicioJobDetailsActivity extends AppCompatActivity implements Netwo
                     Log.i("sttttt", "image");
                     RequestBuilder<Bitmap> requestBuilder = Glide.with(InicioJobDetailsActivity.this)
                             .asBitmap().placeholder(R.drawable.inicio_icon);
-                    requestBuilder.load(getBytes(job.getCompanylogo())).into(companyImage);
+                    requestBuilder.load(decodeLogo(job.getCompanylogo())).into(companyImage);
                 } else {
                     Log.i("sttttt", "nop image");
                     Glide.with(InicioJobDetailsActivity.this)
@@ -402,7 +401,7 @@ public class InicioJobDetailsActivity extends AppCompatActivity implements Netwo
                         Const.fancyDialogWarningg(InicioJobDetailsActivity.this, "Info",
                                 "Please attend your INICIO exam and get back to us!");
                     } else {
-                        d();
+                        applyForJob();
                     }
                 } else if (job.isJobvalue()) {
                     Log.d("dhhhh", String.valueOf(job.isJobvalue()));
@@ -415,7 +414,7 @@ public class InicioJobDetailsActivity extends AppCompatActivity implements Netwo
                                             "Info", "Please attend your INICIO exam and get back to" +
                                                     " us!");
                                 } else {
-                                    d();
+                                    applyForJob();
                                 }
 
                             } else {
@@ -424,7 +423,7 @@ public class InicioJobDetailsActivity extends AppCompatActivity implements Netwo
                                             "Info", "Please attend your INICIO exam and get back to" +
                                                     " us!");
                                 } else {
-                                    d();
+                                    applyForJob();
                                 }
                             }
 
@@ -438,7 +437,7 @@ public class InicioJobDetailsActivity extends AppCompatActivity implements Netwo
                                             "Info", "Please attend your INICIO exam and get back to" +
                                                     " us!");
                                 } else {
-                                    d();
+                                    applyForJob();
                                 }
 
                             } else {
@@ -447,7 +446,7 @@ public class InicioJobDetailsActivity extends AppCompatActivity implements Netwo
                                             "Info", "Please attend your INICIO exam and get back" +
                                                     " to us!");
                                 } else {
-                                    d();
+                                    applyForJob();
                                 }
                             }
                         }
@@ -464,7 +463,7 @@ public class InicioJobDetailsActivity extends AppCompatActivity implements Netwo
                                             "Info", "Please attend your INICIO exam and get back to" +
                                                     " us!");
                                 } else {
-                                    d();
+                                    applyForJob();
                                 }
 
                             } else {
@@ -473,7 +472,7 @@ public class InicioJobDetailsActivity extends AppCompatActivity implements Netwo
                                             "Info", "Please attend your INICIO exam and get back" +
                                                     " to us!");
                                 } else {
-                                    d();
+                                    applyForJob();
                                 }
                             }
 
@@ -488,7 +487,7 @@ public class InicioJobDetailsActivity extends AppCompatActivity implements Netwo
                                             "Info", "Please attend your INICIO exam and get back to" +
                                                     " us!");
                                 } else {
-                                    d();
+                                    applyForJob();
                                 }
 
                             } else {
@@ -497,7 +496,7 @@ public class InicioJobDetailsActivity extends AppCompatActivity implements Netwo
                                             "Info", "Please attend your INICIO exam and get back" +
                                                     " to us!");
                                 } else {
-                                    d();
+                                    applyForJob();
                                 }
                             }
 
@@ -509,7 +508,7 @@ public class InicioJobDetailsActivity extends AppCompatActivity implements Netwo
                     if (job.isInicio_exam()) {
                         Const.fancyDialogWarningg(InicioJobDetailsActivity.this, "Info", "Please attend your INICIO exam and get back to us!");
                     } else {
-                        d();
+                        applyForJob();
                     }
                 }
             }
@@ -519,7 +518,7 @@ public class InicioJobDetailsActivity extends AppCompatActivity implements Netwo
             public void liked(LikeButton likeButton) {
 
 
-                e();
+                saveJob();
 
             }
 
@@ -527,7 +526,7 @@ public class InicioJobDetailsActivity extends AppCompatActivity implements Netwo
             public void unLiked(LikeButton likeButton) {
 
 
-                e();
+                saveJob();
 
             }
         });
@@ -539,7 +538,7 @@ public class InicioJobDetailsActivity extends AppCompatActivity implements Netwo
                 startActivity(intent);
             }
         });
-        c();
+        clearDeepLinkJob();
     }
 
     @Override
@@ -562,11 +561,11 @@ public class InicioJobDetailsActivity extends AppCompatActivity implements Netwo
     }
 
     @Override
-    public void onResponse(int lastCall, String result, int cResult) {
-        if (lastCall == 0) {
-            if (cResult == requestApply) b(result);
-            else if (cResult == requestSave) c(result);
-            else if (cResult == requestLogo) a(result);
+    public void onResponse(int status, String response, int requestCode) {
+        if (status == RetrofitManger.SUCCESS) {
+            if (requestCode == requestApply) handleApplyResponse(response);
+            else if (requestCode == requestSave) handleSaveResponse(response);
+            else if (requestCode == requestLogo) handleLogoResponse(response);
         } else {
             Toast.makeText(this, "Couldn't load data. The network got interrupted", Toast.LENGTH_LONG).show();
             hideProgress();
@@ -575,10 +574,10 @@ public class InicioJobDetailsActivity extends AppCompatActivity implements Netwo
     }
 
     @Override
-    public void onJsonResponse(int lastCall, String jobEntries, int cResult) {
+    public void onJsonResponse(int status, String response, int requestCode) {
     }
 
-    private void b(final String result) {
+    private void handleApplyResponse(final String result) {
         Log.d("response=====>>>>", result);
         hideProgress();
         try {
@@ -657,11 +656,11 @@ public class InicioJobDetailsActivity extends AppCompatActivity implements Netwo
         }
     }
 
-    private void c() {
+    private void clearDeepLinkJob() {
         profileManager.jObIsSet(false);
     }
 
-    private void d() {
+    private void applyForJob() {
         params = new HashMap<>();
         params.put("job_id", job.getJobid());
         params.put("inicio_id", inicioId);
@@ -670,7 +669,7 @@ public class InicioJobDetailsActivity extends AppCompatActivity implements Netwo
         showProgress();
     }
 
-    private void e() {
+    private void saveJob() {
         params = new HashMap<>();
         params.put("job_id", job.getJobid());
         params.put("inicio_id", inicioId);
@@ -680,7 +679,7 @@ public class InicioJobDetailsActivity extends AppCompatActivity implements Netwo
     }
 
 
-    private void f() {
+    private void initProgressDialog() {
         progressDialog = new Dialog(this);
         progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         progressDialog.setContentView(R.layout.custom_dialog_progress);
@@ -691,13 +690,13 @@ public class InicioJobDetailsActivity extends AppCompatActivity implements Netwo
         progress_tv.setTextColor(ContextCompat.getColor(this, R.color.inicio_color_loading));
         progress_tv.setTextSize(19.0f);
         if (progressDialog.getWindow() != null) {
-            progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         progressDialog.setCancelable(false);
     }
 
 
-    private void c(final String result) {
+    private void handleSaveResponse(final String result) {
         hideProgress();
         try {
             JSONObject res = new JSONObject(result);
@@ -725,7 +724,7 @@ public class InicioJobDetailsActivity extends AppCompatActivity implements Netwo
         }
     }
 
-    private void a(final String result) {
+    private void handleLogoResponse(final String result) {
         Log.d("response=====>>>>", result);
         JSONObject jobs;
         try {
@@ -755,13 +754,13 @@ public class InicioJobDetailsActivity extends AppCompatActivity implements Netwo
                         card.setCardBackgroundColor(Color.parseColor("#FFE9E7E7"));
                         companyNameView.setTextColor(Color.parseColor("#FF4CAF50"));
                         Glide.with(this)
-                                .asBitmap().load(getBytes(jobs.optString("logo")))
+                                .asBitmap().load(decodeLogo(jobs.optString("logo")))
                                 .into(companyImage);
 
                         if (attached)
 
                             Glide.with(this)
-                                    .asBitmap().load(getBytes(jobs.optString("logo")))
+                                    .asBitmap().load(decodeLogo(jobs.optString("logo")))
                                     .into(companyImage);
                         YoYo.with(Techniques.FadeIn)
                                 .duration(1200).playOn(companyImage);
@@ -777,7 +776,7 @@ public class InicioJobDetailsActivity extends AppCompatActivity implements Netwo
         }
     }
 
-    void a() {
+    void shareJobLink() {
         try {
             if (String.valueOf(shortLink).contains("null")) {
                 Toast.makeText(InicioJobDetailsActivity.this, "Referral link not generated", Toast.LENGTH_SHORT).show();
@@ -794,7 +793,7 @@ public class InicioJobDetailsActivity extends AppCompatActivity implements Netwo
         }
     }
 
-    void b() {
+    void buildJobLink() {
         referralId = profileManager.getUserProfile().getReferralId();
         Log.v(">>RES", referralId + " >" + inicioId + " > " + jobId);
         String invPrefix = "https://jobsapp.example/inicio/?invitedby=";
