@@ -358,7 +358,7 @@ public class EditPrefernceActivity extends AppCompatActivity implements NetworkC
     @Override
     public void onResponse(int statusCode, String response, int requestCode) {
 
-        if (statusCode == 0) {
+        if (statusCode == RetrofitManger.SUCCESS) {
             if (requestCode == countryRequest) {
                 handleCountries(response);
             } else if (requestCode == stateRequest) {
@@ -393,7 +393,7 @@ public class EditPrefernceActivity extends AppCompatActivity implements NetworkC
     }
 
     @Override
-    public void onJsonResponse(int i, String s, int i1) {
+    public void onJsonResponse(int status, String response, int requestCode) {
 
     }
 
@@ -1101,7 +1101,7 @@ public class EditPrefernceActivity extends AppCompatActivity implements NetworkC
         return isTitleValid;
     }
 
-    public String method(String s) {
+    public String dropLastChar(String s) {
         if (s == null || s.length() == 0) {
             return s;
         }

@@ -113,15 +113,15 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
         NetworkCallback, MyInicioAdapterClickListner, OnChipClickListener,
         PermissionManager.PermissionCallback {
 
-    private Button nextButton;
+    private Button redeemButton;
 
     private ImageView deleteIcon;
 
     private TextView resumeTitleLabel;
-    private EditText nameEditText;
+    private EditText totalExperienceText;
     private EditText mobileEditText;
     private TextView currentLocation;
-    private TextView emailText;
+    private TextView fullNameText;
     private ChipView languagesChipView;
     private ChipView interestsChipView;
     private ImageView resumePhoto;
@@ -187,18 +187,18 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
     private int maxInterestChips = 5;
     private int cameraRequestCode = 9090;
     private int galleryRequestCode = 8908;
-    private TextView languageLabel;
-    private TextView addressLabel;
+    private TextView passingYearText;
+    private TextView websiteText;
     private TextView highestQualification;
-    private TextView birthdayLabel;
+    private TextView stateText;
     private TextView courseType;
     private TextView passingStatusLabel;
     private TextView workingStatusLabel;
     private TextView stayCourseLabel;
     private TextView maritialStatusLabel;
-    private TextView skillsLabel;
+    private TextView specializationText;
     private ImageView editPhotoIcon;
-    private RadioGroup genderGroup;
+    private RadioGroup idTypeGroup;
     private CheckBox currentlyStudyingCheckBox;
     private List<InicioEducationalItems> educationList = new ArrayList<>();
     private ImageView addSkillIcon;
@@ -308,8 +308,8 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
     private TextView email;
     private TextView gender;
     private RelativeLayout mTextProgressLayout;
-    private TextView dobTextView;
-    private TextView addressLabel2;
+    private TextView phoneText;
+    private TextView maritalStatusField;
 
     private TextView userNameText;
     private ImageView editIcon;
@@ -318,14 +318,14 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
             addLanguageIcon, profileImage, cameraIcon;
     private View educationDivider, workDivider, projectDivider, referenceDivider, interestDivider,
             languageDivider, kycDivider;
-    private EditText aadhaarEditText, idNumberInput, gstEditText, addressEditText;
+    private EditText kycEmailEditText, idNumberInput, kycMobileEditText, kycNameEditText;
     private EditText kycNumberEdit;
     private String minimumAmount;
 
     private ImageView avatarImage;
     private TextView dob;
     private TextView course;
-    private TextView objectiveLabel;
+    private TextView universityText;
     private ImageView addEducationIcon2;
     private ImageView deleteIcon2;
     private View container;
@@ -334,7 +334,7 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
      * Index of the row whose removal is pending (onDelete sets it); it must still point at that row
      * when the removal reply arrives, because that reply removes by this index.
      */
-    int pendingCount =0;
+    int pendingRemovalIndex =0;
 
     private ImageView   photoView;
     private ImageView   iconOne;
@@ -447,7 +447,7 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
 
                     if (!(gradePoint >= 0 && gradePoint <= 10) || errorFlag) {
                         Toast.makeText(NewProfileActivity.this, "Invalid grade point value", Toast.LENGTH_SHORT).show();
-                        etGradePoint.setText(method(s.toString()));
+                        etGradePoint.setText(dropLastChar(s.toString()));
                         etGradePoint.setSelection(etGradePoint.getText().length());
                     }
 
@@ -484,7 +484,7 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
 
                     if (!(gradePoint >= 0 && gradePoint <= 100) || errorFlag) {
                         Toast.makeText(NewProfileActivity.this, "Invalid percentage value", Toast.LENGTH_SHORT).show();
-                        etPercentage.setText(method(s.toString()));
+                        etPercentage.setText(dropLastChar(s.toString()));
                         etPercentage.setSelection(etPercentage.getText().length());
                     }
 
@@ -1320,8 +1320,7 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
     public String getCurrentDate() {
         Calendar c = Calendar.getInstance();
         SimpleDateFormat df = new SimpleDateFormat("MM-dd-yyyy");
-        String currentDate = df.format(c.getTime());
-        return currentDate;
+        return df.format(c.getTime());
     }
 
     // Returns the given date of birth (yyyy-MM-dd) moved 18 years ahead.
@@ -1333,9 +1332,9 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
             System.out.println("Excep" + e);
         }
         SimpleDateFormat dateFor2 = new SimpleDateFormat("MM-dd-yyyy", Locale.getDefault());
-        String date12 = dateFor2.format(dateOfBirth.getTime());
+        String dobText = dateFor2.format(dateOfBirth.getTime());
         try {
-            dateOfBirth = dateFor2.parse(date12);
+            dateOfBirth = dateFor2.parse(dobText);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -1360,29 +1359,29 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
     }
 
     public boolean isFormOneValidated() {
-        String address2 = addressLabel2.getText().toString();
-        String current_loca = currentLocation.getText().toString();
-        String birthday_text = birthdayLabel.getText().toString();
+        String maritalStatus = maritalStatusField.getText().toString();
+        String currentLocationText = currentLocation.getText().toString();
+        String state = stateText.getText().toString();
         String city = cityText.getText().toString();
         boolean cancel = false;
         View focusView = null;
-        addressLabel2.setError(null);
+        maritalStatusField.setError(null);
         currentLocation.setError(null);
-        birthdayLabel.setError(null);
+        stateText.setError(null);
         cityText.setError(null);
-        if (!isDataValid(address2)) {
-            addressLabel2.setError("Field can't be empty");
-            focusView = addressLabel2;
+        if (!isDataValid(maritalStatus)) {
+            maritalStatusField.setError("Field can't be empty");
+            focusView = maritalStatusField;
             cancel = true;
         }
-        if (!isDataValid(current_loca)) {
+        if (!isDataValid(currentLocationText)) {
             currentLocation.setError("Field can't be empty");
             focusView = currentLocation;
             cancel = true;
         }
-        if (!isDataValid(birthday_text)) {
-            birthdayLabel.setError("Field can't be empty");
-            focusView = birthdayLabel;
+        if (!isDataValid(state)) {
+            stateText.setError("Field can't be empty");
+            focusView = stateText;
             cancel = true;
         }
         if (!isDataValid(city)) {
@@ -1410,7 +1409,7 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
         return Patterns.EMAIL_ADDRESS.matcher(target).matches();
     }
 
-    public String method(String str) {
+    public String dropLastChar(String str) {
         if (str != null && str.length() > 0) {
             str = str.substring(0, str.length() - 1);
         }
@@ -1420,9 +1419,9 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 0) {
+        if (resultCode == RESULT_CANCELED) {
             return;
-        } else if (resultCode == -1 && requestCode == 2211 && data != null) {
+        } else if (resultCode == RESULT_OK && requestCode == 2211 && data != null) {
             if (data.getData() != null) {
                 Uri _uri = data.getData();
                 Bitmap bmp;
@@ -1830,24 +1829,24 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
                     genderText.getBackground().clearColorFilter();
                 }
                 cityText.setEnabled(true);
-                addressLabel.setEnabled(true);
-                emailText.setEnabled(true);
+                websiteText.setEnabled(true);
+                fullNameText.setEnabled(true);
                 maritalStatusText.setEnabled(true);
-                birthdayLabel.setEnabled(true);
+                stateText.setEnabled(true);
                 currentLocation.setEnabled(true);
                 maritalStatusText.setFocusable(false);
-                emailText.setFocusable(true);
+                fullNameText.setFocusable(true);
                 cityText.setFocusable(true);
-                addressLabel.setFocusable(true);
-                emailText.getBackground().setColorFilter(
+                websiteText.setFocusable(true);
+                fullNameText.getBackground().setColorFilter(
                         getResources().getColor(R.color.inicio_color_accent), PorterDuff.Mode.SRC_IN);
                 cityText.getBackground().setColorFilter(
                         getResources().getColor(R.color.inicio_color_accent), PorterDuff.Mode.SRC_IN);
-                addressLabel.getBackground().setColorFilter(
+                websiteText.getBackground().setColorFilter(
                         getResources().getColor(R.color.inicio_color_accent), PorterDuff.Mode.SRC_IN);
                 maritalStatusText.getBackground().setColorFilter(
                         getResources().getColor(R.color.inicio_color_accent), PorterDuff.Mode.SRC_IN);
-                birthdayLabel.getBackground().setColorFilter(
+                stateText.getBackground().setColorFilter(
                         getResources().getColor(R.color.inicio_color_accent), PorterDuff.Mode.SRC_IN);
                 scrollView.fullScroll(View.FOCUS_DOWN);
             }
@@ -1896,7 +1895,7 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
 
                     Bitmap yourDrawable = ((BitmapDrawable) kycImageView.getDrawable()).getBitmap();
 
-                    validateKycDetails(yourDrawable, addressEditText.getText().toString(), gstEditText.getText().toString(), aadhaarEditText.getText().toString());
+                    validateKycDetails(yourDrawable, kycNameEditText.getText().toString(), kycMobileEditText.getText().toString(), kycEmailEditText.getText().toString());
 
                 }
                 break;
@@ -2153,13 +2152,13 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
         profileImage = (ImageView) findViewById(R.id.profile_image);
 
         // the handlers below read these views under their own names
-        emailText = mUsername;
+        fullNameText = mUsername;
         cityText = mCity;
-        birthdayLabel = mState;
-        addressLabel = mPersonalWebsite;
+        stateText = mState;
+        websiteText = mPersonalWebsite;
         email = mEmail;
-        dobTextView = mPhoneNumber;
-        addressLabel2 = maritalStatusText = mMartialStatus;
+        phoneText = mPhoneNumber;
+        maritalStatusField = maritalStatusText = mMartialStatus;
         gender = genderText = mGender;
         dob = mDOB;
         currentLocation = mCurrentLoc;
@@ -2167,29 +2166,29 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
         saveButton = btnSave;
         highestQualification = mHighestQual;
         course = mCourse;
-        skillsLabel = mSpecialization;
-        objectiveLabel = mUniversity;
+        specializationText = mSpecialization;
+        universityText = mUniversity;
         courseType = mCourseType;
-        languageLabel = mYear;
+        passingYearText = mYear;
         editIcon = mEditEducation;
         educationRecycler = recyclerViewEducation;
-        nameEditText = edTotalExperience;
+        totalExperienceText = edTotalExperience;
         workExperienceRecycler = rvWorkExperience;
         projectRecycler = rvProject;
         referenceRecycler = rvReference;
         languagesChipView = textChipLayout;
         interestsChipView = textChipLayout1;
-        addressEditText = mKycName;
-        gstEditText = mKycMobile;
-        aadhaarEditText = mKycEmail;
+        kycNameEditText = mKycName;
+        kycMobileEditText = mKycMobile;
+        kycEmailEditText = mKycEmail;
         kycNumberEdit = mKycPan;
-        genderGroup = kycRadio;
+        idTypeGroup = kycRadio;
         idNumberInput = mVoterId;
         kycImageView = mKycPic;
         kycSaveButton = btnAddDocument;
         mobileEditText = mWalletMobile;
         termsCheckBox = checkboxTc;
-        nextButton = btnRedeem;
+        redeemButton = btnRedeem;
         animatedTarget = includedTitle;
         personalIcon = plusImagePersonal;
         educationIcon = plusImageEducation;
@@ -2261,13 +2260,13 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
     }
 
     @Override
-    public void onResponse(int type, String response, int requestCode) {
+    public void onResponse(int status, String response, int requestCode) {
         try {
             Log.d("data>>>>>>>>>>>>", response);
         } catch (NullPointerException e) {
             Log.d("exception", e.getMessage());
         }
-        if (type == 0) {
+        if (status == RetrofitManger.SUCCESS) {
             if (requestCode == personalUpdateRequestCode) {
                 handleProfileUpdateResponse(response);
             } else if (requestCode == profileRequestCode) {
@@ -2317,7 +2316,7 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
             } else if (requestCode == removeLanguageRequestCode) {
                 handleLanguageUpdateResponse(response);
             } else if (requestCode == removeInterestRequestCode) {
-                handleWorkExperienceUpdateResponse2(response);
+                handleInterestRemoveResponse(response);
             } else if (requestCode == addInterestRequestCode) {
                 handleUpdateResponse(response);
             } else if (requestCode == requestCodeDocument) {
@@ -2341,7 +2340,7 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
 
     @Override
     public void onDelete(View v, int position, int purpose) {
-        deletePosition = pendingCount = position;
+        deletePosition = pendingRemovalIndex = position;
         if (purpose == 0) {
             HashMap<String, String> params = new HashMap<>();
             params.put("inicio_id", String.valueOf(inicioId));
@@ -2616,7 +2615,7 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
 
                 }
                 Const.LanguageList = languagesListItems;
-                fetchLanguages2();
+                fetchUserLanguages();
             } else {
                 Toast.makeText(this, "Something went wrong", Toast.LENGTH_SHORT).show();
 
@@ -2632,13 +2631,13 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
 
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         LayoutInflater linf = (LayoutInflater) getBaseContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View texhbugg = linf.inflate(in.cyvino.inicio.R.layout.dialog_interests, null);
-        final EditText interestEditText = (EditText) texhbugg.findViewById(in.cyvino.inicio.R.id.et_interests);
+        View dialogView = linf.inflate(in.cyvino.inicio.R.layout.dialog_interests, null);
+        final EditText interestEditText = (EditText) dialogView.findViewById(in.cyvino.inicio.R.id.et_interests);
 
         interestEditText.addTextChangedListener(new MyTextWatcher(interestEditText));
 
-        Button bttn_save = (Button) texhbugg.findViewById(in.cyvino.inicio.R.id.bttn_int_add);
-        Button bttn_cancel = (Button) texhbugg.findViewById(in.cyvino.inicio.R.id.bttn_int_cancel);
+        Button bttn_save = (Button) dialogView.findViewById(in.cyvino.inicio.R.id.bttn_int_add);
+        Button bttn_cancel = (Button) dialogView.findViewById(in.cyvino.inicio.R.id.bttn_int_cancel);
         interestEditText.setFocusable(true);
         bttn_save.setText("Save");
 
@@ -2684,7 +2683,7 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
             }
         });
 
-        dialogBuilder.setView(texhbugg);
+        dialogBuilder.setView(dialogView);
         bttn_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -2729,21 +2728,21 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
     }
 
     private void updatePersonalProfile() {
-        String address = addressLabel2.getText().toString();
-        String addresssss = lookupLabel(profileItems.getMaritialStatus(), "marital");
-        String address1 = gender.getText().toString();
-        String address2 = lookupLabel(profileItems.getGender(), "gender");
+        String maritalLabel = maritalStatusField.getText().toString();
+        String storedMaritalLabel = lookupLabel(profileItems.getMaritialStatus(), "marital");
+        String genderLabel = gender.getText().toString();
+        String storedGenderLabel = lookupLabel(profileItems.getGender(), "gender");
 
         HashMap<String, String> values = new HashMap<>();
         // Unchanged labels keep the stored value; otherwise the newly picked item's id is sent
-        if (address1.equals(address2) || mGenderObj == null) {
+        if (genderLabel.equals(storedGenderLabel) || mGenderObj == null) {
             values.put("gender", profileItems.getGender());
         } else {
             values.put("gender", String.valueOf(mGenderObj.getId()));
         }
 
         values.put("inicio_id", String.valueOf(preferenceManager.getInicioId()));
-        if (address.equals(addresssss)) {
+        if (maritalLabel.equals(storedMaritalLabel)) {
             values.put("marital", profileItems.getMaritialStatus());
         } else {
             values.put("marital", String.valueOf(mMaritialObj.getId()));
@@ -2751,16 +2750,16 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
 
         values.put("city", cityText.getText().toString());
         values.put("current_location", currentLocation.getText().toString());
-        values.put("state", birthdayLabel.getText().toString());
-        if ((!addressLabel.getText().toString().isEmpty()) && (!addressLabel.getText().toString().equals(""))) {
-            values.put("website", addressLabel.getText().toString());
+        values.put("state", stateText.getText().toString());
+        if ((!websiteText.getText().toString().isEmpty()) && (!websiteText.getText().toString().equals(""))) {
+            values.put("website", websiteText.getText().toString());
         } else {
             values.put("website", " ");
         }
 
         Log.d("valuess", profileItems.getGender() + "," + profileItems.getMaritialStatus() + ","
                 + String.valueOf(preferenceManager.getInicioId()) + "," + cityText.getText().toString()
-                + "," + birthdayLabel.getText().toString() + "," + currentLocation.getText().toString() + "," + addressLabel.getText().toString());
+                + "," + stateText.getText().toString() + "," + currentLocation.getText().toString() + "," + websiteText.getText().toString());
 
         new RetrofitManger(NewProfileActivity.this).doPost(values, "http://203.0.113.10:9503/personal_profile_update", "REQUEST_INICIO_UPDATE_PERSONAL", personalUpdateRequestCode, NewProfileActivity.this);
         showProgress();
@@ -2868,16 +2867,16 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
 
     // Loads the user's languages and interests; their handlers show the chips and set the remove actions
     private void showLanguagesAndInterests() {
-        fetchLanguages2();
+        fetchUserLanguages();
         fetchUserInterests();
     }
 
     private void lockKycFields(String response) {
         Log.d("responsekyc >>>>>>>", response);
 
-        gstEditText.setEnabled(false);
-        aadhaarEditText.setEnabled(false);
-        addressEditText.setEnabled(false);
+        kycMobileEditText.setEnabled(false);
+        kycEmailEditText.setEnabled(false);
+        kycNameEditText.setEnabled(false);
 
     }
 
@@ -2892,27 +2891,27 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
 
     private boolean validateForm() {
 
-        String addressValue = addressEditText.getText().toString();
-        String gstValue = gstEditText.getText().toString();
-        String aadhaarValue = aadhaarEditText.getText().toString();
+        String nameValue = kycNameEditText.getText().toString();
+        String mobileValue = kycMobileEditText.getText().toString();
+        String emailValue = kycEmailEditText.getText().toString();
         String idValue = idNumberInput.getText().toString();
-        int idValue2 = genderGroup.getCheckedRadioButtonId();
-        RadioButton idRadioButton = findViewById(idValue2);
+        int idTypeId = idTypeGroup.getCheckedRadioButtonId();
+        RadioButton idRadioButton = findViewById(idTypeId);
 
-        if (!isDataValid(addressValue)) {
-            addressEditText.setError("Field can't be empty");
+        if (!isDataValid(nameValue)) {
+            kycNameEditText.setError("Field can't be empty");
             return false;
-        } else if (!isDataValid(gstValue)) {
-            gstEditText.setError("Field can't be empty");
+        } else if (!isDataValid(mobileValue)) {
+            kycMobileEditText.setError("Field can't be empty");
             return false;
-        } else if (!isMobileValidNumber(gstValue)) {
-            gstEditText.setError("Enter valid number");
+        } else if (!isMobileValidNumber(mobileValue)) {
+            kycMobileEditText.setError("Enter valid number");
             return false;
-        } else if (!isDataValid(aadhaarValue)) {
-            aadhaarEditText.setError("Field can't be empty");
+        } else if (!isDataValid(emailValue)) {
+            kycEmailEditText.setError("Field can't be empty");
             return false;
-        } else if (!isValidEmail(aadhaarValue)) {
-            aadhaarEditText.setError("Enter valid email");
+        } else if (!isValidEmail(emailValue)) {
+            kycEmailEditText.setError("Enter valid email");
             return false;
         } else if (!kycNumberEdit.getText().toString().matches("[A-Z]{5}[0-9]{4}[A-Z]{1}")) {
             kycNumberEdit.setError("Enter valid data");
@@ -2937,12 +2936,12 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
     }
 
     private void updateKycDetails() {
-        RadioButton idRadioButton = findViewById(genderGroup.getCheckedRadioButtonId());
+        RadioButton idRadioButton = findViewById(idTypeGroup.getCheckedRadioButtonId());
         HashMap<String, String> values = new HashMap<>();
         values.put("inicio_id", String.valueOf(inicioId));
-        values.put("name", addressEditText.getText().toString());
-        values.put("mobile", gstEditText.getText().toString());
-        values.put("email", aadhaarEditText.getText().toString());
+        values.put("name", kycNameEditText.getText().toString());
+        values.put("mobile", kycMobileEditText.getText().toString());
+        values.put("email", kycEmailEditText.getText().toString());
         values.put("pan", kycNumberEdit.getText().toString());
         values.put("id_type", idRadioButton.getText().toString().trim());
         values.put("id_number", idNumberInput.getText().toString());
@@ -3024,14 +3023,14 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
                     gender.getBackground().clearColorFilter();
                 }
                 cityText.setEnabled(false);
-                birthdayLabel.setEnabled(false);
-                addressLabel.setEnabled(false);
-                addressLabel2.setEnabled(false);
+                stateText.setEnabled(false);
+                websiteText.setEnabled(false);
+                maritalStatusField.setEnabled(false);
                 currentLocation.setEnabled(false);
                 cityText.getBackground().clearColorFilter();
-                addressLabel.getBackground().clearColorFilter();
-                birthdayLabel.getBackground().clearColorFilter();
-                addressLabel2.getBackground().clearColorFilter();
+                websiteText.getBackground().clearColorFilter();
+                stateText.getBackground().clearColorFilter();
+                maritalStatusField.getBackground().clearColorFilter();
                 currentLocation.getBackground().clearColorFilter();
                 Toast.makeText(NewProfileActivity.this, "Successfully Updated", Toast.LENGTH_SHORT).show();
                 preferenceManager.profileSetChange(true);
@@ -3072,9 +3071,9 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
             if (successCode.equals("true")) {
                 preferenceManager.setChange(true);
                 Toast.makeText(NewProfileActivity.this, "Successfully updated your education", Toast.LENGTH_SHORT).show();
-                educationList.remove(pendingCount);
-                educationAdapter.notifyItemRemoved(pendingCount);
-                educationAdapter.notifyItemChanged(pendingCount);
+                educationList.remove(pendingRemovalIndex);
+                educationAdapter.notifyItemRemoved(pendingRemovalIndex);
+                educationAdapter.notifyItemChanged(pendingRemovalIndex);
             } else {
                 Toast.makeText(NewProfileActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
             }
@@ -3092,9 +3091,9 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
             if (successCode.equals("true")) {
                 preferenceManager.setChange(true);
                 Toast.makeText(NewProfileActivity.this, "Successfully removed your project", Toast.LENGTH_SHORT).show();
-                projectItems.remove(pendingCount);
-                projectAdapter.notifyItemRemoved(pendingCount);
-                projectAdapter.notifyItemChanged(pendingCount);
+                projectItems.remove(pendingRemovalIndex);
+                projectAdapter.notifyItemRemoved(pendingRemovalIndex);
+                projectAdapter.notifyItemChanged(pendingRemovalIndex);
             } else {
                 Toast.makeText(NewProfileActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
             }
@@ -3112,9 +3111,9 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
             if (successCode.equals("true")) {
                 preferenceManager.setChange(true);
                 Toast.makeText(NewProfileActivity.this, "Successfully removed your reference", Toast.LENGTH_SHORT).show();
-                referenceItems.remove(pendingCount);
-                referenceAdapter.notifyItemRemoved(pendingCount);
-                referenceAdapter.notifyItemChanged(pendingCount);
+                referenceItems.remove(pendingRemovalIndex);
+                referenceAdapter.notifyItemRemoved(pendingRemovalIndex);
+                referenceAdapter.notifyItemChanged(pendingRemovalIndex);
             } else {
                 Toast.makeText(NewProfileActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
             }
@@ -3152,7 +3151,7 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
             String successCode = jsonObject.optString("status");
             if (successCode.equals("true")) {
                 preferenceManager.setChange(true);
-                fetchLanguages2();
+                fetchUserLanguages();
             } else {
                 Toast.makeText(NewProfileActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
             }
@@ -3318,7 +3317,7 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
         showProgress();
     }
 
-    private void fetchLanguages2() {
+    private void fetchUserLanguages() {
         HashMap<String, String> data = new HashMap<>();
         data.put("inicio_id", String.valueOf(inicioId));
         new RetrofitManger(this).doPost(data, "http://203.0.113.10:9503/user_language", "REQUEST_INICIO_USER_LANGUAGES_DATA", languagesRequestCode, this);
@@ -3333,7 +3332,7 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
         startActivityForResult(Intent.createChooser(intent, "Select Picture"), REQUEST_GALLERY_IMAGE);
     }
 
-    private void handleWorkExperienceUpdateResponse2(String response) {
+    private void handleInterestRemoveResponse(String response) {
         hideProgress();
         try {
             JSONObject jsonObject = new JSONObject(response);
@@ -3429,11 +3428,11 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
      * on the last failing one in check order. The image is checked only once all fields pass, and
      * success just logs inicioId.
      */
-    private void validateKycDetails(Bitmap bitmap, String dob, String address, String pan) {
+    private void validateKycDetails(Bitmap bitmap, String kycName, String kycMobile, String kycEmail) {
         // No trimming is done on either input. If no button is checked this lookup gets -1, so a
         // button must be checked whenever the ID number is non-empty, since its label is read
         // below.
-        RadioButton selectedRadioButton = findViewById(genderGroup.getCheckedRadioButtonId());
+        RadioButton selectedRadioButton = findViewById(idTypeGroup.getCheckedRadioButtonId());
         String id = idNumberInput.getText().toString();
         // matches() needs the whole string, so "ABCDE1234F" passes while lowercase letters or
         // surrounding spaces fail.
@@ -3441,35 +3440,35 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
         View focusView = null;
         boolean cancel = false;
 
-        if (!isDataValid(dob)) {
-            addressEditText.setError("Field can't be empty");
-            focusView = addressEditText;
+        if (!isDataValid(kycName)) {
+            kycNameEditText.setError("Field can't be empty");
+            focusView = kycNameEditText;
             cancel = true;
         }
 
-        if (!isDataValid(address)) {
-            gstEditText.setError("Field can't be empty");
-            focusView = gstEditText;
+        if (!isDataValid(kycMobile)) {
+            kycMobileEditText.setError("Field can't be empty");
+            focusView = kycMobileEditText;
             cancel = true;
         }
-        // The address argument must be both non-empty and pass isMobileValidNumber; when both
-        // fail, the second message replaces the first on gstEditText.
-        if (!isMobileValidNumber(address)) {
-            gstEditText.setError("Enter valid number");
-            focusView = gstEditText;
-            cancel = true;
-        }
-
-        if (!isDataValid(pan)) {
-            aadhaarEditText.setError("Field can't be empty");
-            focusView = aadhaarEditText;
+        // The kycMobile argument must be both non-empty and pass isMobileValidNumber; when both
+        // fail, the second message replaces the first on kycMobileEditText.
+        if (!isMobileValidNumber(kycMobile)) {
+            kycMobileEditText.setError("Enter valid number");
+            focusView = kycMobileEditText;
             cancel = true;
         }
 
-        // As with address, an empty pan fails both checks and ends with the email message.
-        if (!isValidEmail(pan)) {
-            aadhaarEditText.setError("Enter valid email");
-            focusView = aadhaarEditText;
+        if (!isDataValid(kycEmail)) {
+            kycEmailEditText.setError("Field can't be empty");
+            focusView = kycEmailEditText;
+            cancel = true;
+        }
+
+        // As with kycMobile, an empty kycEmail fails both checks and ends with the email message.
+        if (!isValidEmail(kycEmail)) {
+            kycEmailEditText.setError("Enter valid email");
+            focusView = kycEmailEditText;
             cancel = true;
         }
 
@@ -3553,22 +3552,22 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
         this.profileItems = Const.getUserDetails();
 
         // Set personal info
-        emailText.setText(this.profileItems.getFirstName() + " " + this.profileItems.getLastName());
+        fullNameText.setText(this.profileItems.getFirstName() + " " + this.profileItems.getLastName());
         cityText.setText(this.profileItems.getCity());
         // lookupLabel returns null for an unknown code, which leaves the view empty.
         gender.setText(lookupLabel(this.profileItems.getGender(), "gender"));
         email.setText(this.profileItems.getEmail());
 
-        birthdayLabel.setText(this.profileItems.getState());
-        addressLabel.setText(this.profileItems.getWebsite());
-        dobTextView.setText(this.profileItems.getMobilenumber());
+        stateText.setText(this.profileItems.getState());
+        websiteText.setText(this.profileItems.getWebsite());
+        phoneText.setText(this.profileItems.getMobilenumber());
         dob.setText(this.profileItems.getDob());
         // Takes the first four characters, e.g. "1995-06-21" gives "1995"; a dob shorter than four
         // characters, or null (shown as ""), throws here.
         birthYear = dob.getText().toString().substring(0,4);
 
         birthDate = dob.getText().toString();
-        addressLabel2.setText(lookupLabel(this.profileItems.getMaritialStatus(), "marital"));
+        maritalStatusField.setText(lookupLabel(this.profileItems.getMaritialStatus(), "marital"));
         currentLocation.setText(this.profileItems.getCurrentLocation());
 
         // Set education info
@@ -3578,23 +3577,23 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
         // or "false".
         if(!this.profileItems.getSpecialization().equals(" ") && !this.profileItems.getSpecialization().equals("") && !this.profileItems.getSpecialization().equals("false")) {
             specializationLayout.setVisibility(View.VISIBLE);
-            skillsLabel.setText(this.profileItems.getSpecialization());
+            specializationText.setText(this.profileItems.getSpecialization());
         }else{
             specializationLayout.setVisibility(View.GONE);
         }
-        objectiveLabel.setText(this.profileItems.getUniversity());
+        universityText.setText(this.profileItems.getUniversity());
         courseType.setText(lookupLabel(this.profileItems.getCourseType(), "course"));
-        languageLabel.setText(this.profileItems.getPassingYear());
+        passingYearText.setText(this.profileItems.getPassingYear());
 
         // Set experience info
-        nameEditText.setText(this.profileItems.getWorkExperiance() + " Years");
+        totalExperienceText.setText(this.profileItems.getWorkExperiance() + " Years");
 
         // setText then append keeps the rupee sign in front of the points, e.g. "₹ 120".
         amountText.setText("₹ ");
         amountText.append(this.profileItems.getPointsEarned());
-        addressEditText.setText(this.profileItems.getFirstName() + " " + this.profileItems.getLastName());
-        aadhaarEditText.setText(this.profileItems.getEmail());
-        gstEditText.setText(this.profileItems.getMobilenumber());
+        kycNameEditText.setText(this.profileItems.getFirstName() + " " + this.profileItems.getLastName());
+        kycEmailEditText.setText(this.profileItems.getEmail());
+        kycMobileEditText.setText(this.profileItems.getMobilenumber());
     }
 
     /**
@@ -3684,7 +3683,7 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
 
     /**
      * The same index is used for the list and the adapter, so they stay in step. notifyItemChanged
-     * then redraws the row that moved into that position. An out-of-range pendingCount makes
+     * then redraws the row that moved into that position. An out-of-range pendingRemovalIndex makes
      * remove throw.
      */
     private void handleExperienceRemoveResponse(String response) {
@@ -3694,9 +3693,9 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
             if (jsonObject.optString("status").equals("true")) {
                 preferenceManager.setChange(true);
                 Toast.makeText(this, "Successfully removed your experience", Toast.LENGTH_SHORT).show();
-                workExperienceList.remove(pendingCount);
-                workExperienceAdapter.notifyItemRemoved(pendingCount);
-                workExperienceAdapter.notifyItemChanged(pendingCount);
+                workExperienceList.remove(pendingRemovalIndex);
+                workExperienceAdapter.notifyItemRemoved(pendingRemovalIndex);
+                workExperienceAdapter.notifyItemChanged(pendingRemovalIndex);
             } else {
                 Toast.makeText(this, "Something went wrong", Toast.LENGTH_SHORT).show();
             }
@@ -3941,7 +3940,7 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
     }
 
     @Override
-    public void onJsonResponse(int requestCode, String response, int index) {
+    public void onJsonResponse(int status, String response, int index) {
 
     }
 
@@ -4679,7 +4678,7 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
                 public void onClick(View v) {
 
                     fetchProfile(inicioId);
-                    nextButton.setEnabled(true);
+                    redeemButton.setEnabled(true);
                     mobileEditText.getText().clear();
                     confirmDialog.dismiss();
                 }
