@@ -183,7 +183,7 @@ public class AllJobActivity extends AppCompatActivity implements MyAdapterClickL
 
     @Override
     public void onResponse(int networkResponseCode, String response, int method) {
-        if (networkResponseCode == 0) {
+        if (networkResponseCode == RetrofitManger.SUCCESS) {
             if (method == jobDetailsRequest) {
                 handleJobDetailsResponse(response);
 
@@ -247,13 +247,13 @@ public class AllJobActivity extends AppCompatActivity implements MyAdapterClickL
             if (status.equals("true")) {
                 JSONArray objArray = root.optJSONArray("data");
                 JSONObject obj = objArray.getJSONObject(0);
-                InicioSearch myClass = new InicioSearch();
-                myClass.setCureentStat(currentStatus);
+                InicioSearch job = new InicioSearch();
+                job.setCureentStat(currentStatus);
 
                 boolean inicio_job_status = root.optBoolean("inicio_job_status");
-                myClass.setSaved(inicio_job_status);
+                job.setSaved(inicio_job_status);
                 boolean job_applied_status = root.optBoolean("job_applied_status");
-                myClass.setApplied(job_applied_status);
+                job.setApplied(job_applied_status);
 
                 JSONArray qualificationObject = root.optJSONArray("qualification");
                 qualifications.clear();
@@ -271,7 +271,7 @@ public class AllJobActivity extends AppCompatActivity implements MyAdapterClickL
                     builder.append(q);
                     separator = ",";
                 }
-                myClass.setQualification(builder.toString());
+                job.setQualification(builder.toString());
 
                 JSONArray skillObject = root.optJSONArray("skills");
                 skills.clear();
@@ -289,38 +289,38 @@ public class AllJobActivity extends AppCompatActivity implements MyAdapterClickL
                     skillBuilder.append(q);
                     separator1 = ",";
                 }
-                myClass.setSkill(skillBuilder.toString());
+                job.setSkill(skillBuilder.toString());
 
-                myClass.setAgeFrom(obj.getString("age_from"));
-                myClass.setAgeTo(obj.getString("age_to"));
-                myClass.setGender(obj.getString("gender"));
-                myClass.setWorkMax(obj.getString("work_max"));
-                myClass.setWorkMin(obj.getString("work_min"));
+                job.setAgeFrom(obj.getString("age_from"));
+                job.setAgeTo(obj.getString("age_to"));
+                job.setGender(obj.getString("gender"));
+                job.setWorkMax(obj.getString("work_max"));
+                job.setWorkMin(obj.getString("work_min"));
 
                 String logo = root.optString("logo");
-                myClass.setCompanylogo(logo);
+                job.setCompanylogo(logo);
 
                 JSONArray compArray = obj.getJSONArray("company_id");
-                myClass.setCompany_num_id(compArray.optInt(0));
+                job.setCompany_num_id(compArray.optInt(0));
                 Log.d("companyid", String.valueOf(compArray.optInt(0)));
-                myClass.setCompany_id(compArray.optString(1));
+                job.setCompany_id(compArray.optString(1));
                 JSONArray countryArray = obj.getJSONArray("country");
-                myClass.setCountry(countryArray.optString(1));
-                myClass.setCreatedDate(obj.optString("create_date").substring(0, 10));
+                job.setCountry(countryArray.optString(1));
+                job.setCreatedDate(obj.optString("create_date").substring(0, 10));
                 JSONArray departArray = obj.getJSONArray("department_id");
-                myClass.setDepartment_id(departArray.optString(1));
-                myClass.setDescription(obj.optString("description"));
-                myClass.setHide_salary(obj.optBoolean("hide_salary"));
-                myClass.setJobid(String.valueOf(obj.optInt("id")));
-                myClass.setInterviewDate(obj.optString("last_date"));
-                myClass.setInicio_exam(obj.optBoolean("inicio_exam"));
+                job.setDepartment_id(departArray.optString(1));
+                job.setDescription(obj.optString("description"));
+                job.setHide_salary(obj.optBoolean("hide_salary"));
+                job.setJobid(String.valueOf(obj.optInt("id")));
+                job.setInterviewDate(obj.optString("last_date"));
+                job.setInicio_exam(obj.optBoolean("inicio_exam"));
                 int profile_match_value = root.optInt("profile_match_value");
-                myClass.setProfile_match_value(profile_match_value);
+                job.setProfile_match_value(profile_match_value);
 
-                myClass.setPremium_status(obj.optBoolean("premium_job"));
+                job.setPremium_status(obj.optBoolean("premium_job"));
 
-                myClass.setName(obj.optString("name"));
-                myClass.setNo_of_recruitment(String.valueOf(obj.optInt("no_of_recruitment")));
+                job.setName(obj.optString("name"));
+                job.setNo_of_recruitment(String.valueOf(obj.optInt("no_of_recruitment")));
                 JSONArray placeArray = obj.getJSONArray("place");
                 places.clear();
                 for (int i = 0; i < placeArray.length(); i++) {
@@ -339,12 +339,12 @@ public class AllJobActivity extends AppCompatActivity implements MyAdapterClickL
                     separator2 = ",";
                 }
 
-                myClass.setPlace(placeBuilder.toString());
+                job.setPlace(placeBuilder.toString());
 
-                myClass.setSalary_max(String.valueOf(obj.optString("salary_max")));
-                myClass.setSalary_min(String.valueOf(obj.optString("salary_min")));
+                job.setSalary_max(String.valueOf(obj.optString("salary_max")));
+                job.setSalary_min(String.valueOf(obj.optString("salary_min")));
                 JSONArray stateArray = obj.getJSONArray("state_id");
-                myClass.setState_id(stateArray.optString(1));
+                job.setState_id(stateArray.optString(1));
 
                 String salary_min = obj.optString("salary_min");
                 // An undisclosed salary is not a number; NaN sends it to the non-premium branch below
@@ -355,16 +355,16 @@ public class AllJobActivity extends AppCompatActivity implements MyAdapterClickL
 
                 if (parseDouble >= minimumSalary) {
 
-                    myClass.setIJobvalue(true);
+                    job.setIJobvalue(true);
                     Log.d("jobbb", "true");
                 } else if (parseDouble < minimumSalary || salaryHidden ) {
-                    myClass.setIJobvalue(false);
+                    job.setIJobvalue(false);
                     Log.d("jobbbb", "false");
                 }
-                searchJobs.add(myClass);
+                searchJobs.add(job);
 
                 Intent intent = new Intent(AllJobActivity.this, InicioJobDetailsActivity.class);
-                intent.putExtra("MyClass", myClass);
+                intent.putExtra("MyClass", job);
                 startActivity(intent);
 
 

@@ -333,7 +333,7 @@ public class HomeInicioActivity extends AppCompatActivity implements BottomNavig
 
     @Override
     public void onResponse(int code, String res, int requestCode) {
-        if (code == 0) {
+        if (code == RetrofitManger.SUCCESS) {
             if (requestCode == REQUEST_RECOMMENDED_ITEM)
                 parseRecommendedJobs(res);
             else if (requestCode == REQUEST_INICIO_JOBDETAILS) {
@@ -455,8 +455,8 @@ public class HomeInicioActivity extends AppCompatActivity implements BottomNavig
 
                     inicioSearch.setPremium_status(jsonchild.optBoolean("premium_job"));
 
-                    String temp = jsonchild.optString("last_date");
-                    inicioSearch.setInterviewDate(temp);
+                    String lastDate = jsonchild.optString("last_date");
+                    inicioSearch.setInterviewDate(lastDate);
 
                     inicioSearch.setName(jsonchild.optString("name"));
 
@@ -489,24 +489,24 @@ public class HomeInicioActivity extends AppCompatActivity implements BottomNavig
         JSONObject jsonObject;
         try {
             jsonObject = new JSONObject(res);
-            String staus = jsonObject.optString("status");
+            String status = jsonObject.optString("status");
             String current_status = jsonObject.optString("current_status");
 
-            if (staus.equals("true")) {
+            if (status.equals("true")) {
                 JSONArray jsonArray = jsonObject.optJSONArray("data");
                 JSONObject jsonchild = jsonArray.getJSONObject(0);
-                InicioSearch inicioSearchh = new InicioSearch();
-                inicioSearchh.setCureentStat(current_status);
-                inicioSearchh.setSaved(jsonObject.optBoolean("inicio_job_status"));
+                InicioSearch job = new InicioSearch();
+                job.setCureentStat(current_status);
+                job.setSaved(jsonObject.optBoolean("inicio_job_status"));
 
-                inicioSearchh.setApplied(jsonObject.optBoolean("job_applied_status"));
+                job.setApplied(jsonObject.optBoolean("job_applied_status"));
 
                 JSONArray jsonArray1 = jsonObject.optJSONArray("qualification");
                 qualificationList.clear();
                 for (int pos1 = 0; pos1 < jsonArray1.length(); pos1++) {
                     JSONObject jsonchild1 = jsonArray1.optJSONObject(pos1);
-                    String tempQ = jsonchild1.optString("name");
-                    qualificationList.add(tempQ);
+                    String qualification = jsonchild1.optString("name");
+                    qualificationList.add(qualification);
                 }
 
                 StringBuilder qualificationSb = new StringBuilder();
@@ -516,14 +516,14 @@ public class HomeInicioActivity extends AppCompatActivity implements BottomNavig
                     qualificationSb.append(qualificationSeparator);
                     qualificationSb.append(element);
                 }
-                inicioSearchh.setQualification(qualificationSb.toString());
+                job.setQualification(qualificationSb.toString());
 
                 JSONArray jsonArray2 = jsonObject.optJSONArray("skills");
                 skillList.clear();
                 for (int pos1 = 0; pos1 < jsonArray2.length(); pos1++) {
                     JSONObject jsonchild1 = jsonArray2.optJSONObject(pos1);
-                    String tempS = jsonchild1.optString("name");
-                    skillList.add(tempS);
+                    String skill = jsonchild1.optString("name");
+                    skillList.add(skill);
                 }
 
                 StringBuilder skillSb = new StringBuilder();
@@ -533,42 +533,42 @@ public class HomeInicioActivity extends AppCompatActivity implements BottomNavig
                     skillSb.append(skillSeparator);
                     skillSb.append(element);
                 }
-                inicioSearchh.setSkill(skillSb.toString());
+                job.setSkill(skillSb.toString());
 
-                inicioSearchh.setProfile_match_value(jsonObject.optInt("profile_match_value"));
-                inicioSearchh.setAgeFrom(jsonchild.getString("age_from"));
-                inicioSearchh.setAgeTo(jsonchild.getString("age_to"));
-                inicioSearchh.setGender(jsonchild.getString("gender"));
-                inicioSearchh.setWorkMax(jsonchild.getString("work_max"));
-                inicioSearchh.setWorkMin(jsonchild.getString("work_min"));
+                job.setProfile_match_value(jsonObject.optInt("profile_match_value"));
+                job.setAgeFrom(jsonchild.getString("age_from"));
+                job.setAgeTo(jsonchild.getString("age_to"));
+                job.setGender(jsonchild.getString("gender"));
+                job.setWorkMax(jsonchild.getString("work_max"));
+                job.setWorkMin(jsonchild.getString("work_min"));
                 JSONArray jsonArray3 = jsonchild.getJSONArray("company_id");
-                inicioSearchh.setCompany_num_id(jsonArray3.optInt(0));
-                inicioSearchh.setCompany_id(jsonArray3.optString(1));
+                job.setCompany_num_id(jsonArray3.optInt(0));
+                job.setCompany_id(jsonArray3.optString(1));
                 JSONArray jsonArray4 = jsonchild.getJSONArray("country");
-                inicioSearchh.setCountry(jsonArray4.optString(1));
-                String temp = jsonchild.optString("create_date");
-                String temp1 = temp.substring(0, 10);
-                inicioSearchh.setCreatedDate(temp1);
+                job.setCountry(jsonArray4.optString(1));
+                String createDateTime = jsonchild.optString("create_date");
+                String createdDate = createDateTime.substring(0, 10);
+                job.setCreatedDate(createdDate);
                 JSONArray jsonArray5 = jsonchild.getJSONArray("department_id");
-                inicioSearchh.setDepartment_id(jsonArray5.optString(1));
-                inicioSearchh.setDescription(jsonchild.optString("description"));
-                inicioSearchh.setHide_salary(jsonchild.optBoolean("hide_salary"));
-                inicioSearchh.setJobid(String.valueOf(jsonchild.optInt("id")));
+                job.setDepartment_id(jsonArray5.optString(1));
+                job.setDescription(jsonchild.optString("description"));
+                job.setHide_salary(jsonchild.optBoolean("hide_salary"));
+                job.setJobid(String.valueOf(jsonchild.optInt("id")));
 
-                String temp3 = jsonchild.optString("last_date");
-                inicioSearchh.setInterviewDate(temp3);
+                String lastDate = jsonchild.optString("last_date");
+                job.setInterviewDate(lastDate);
 
-                inicioSearchh.setInicio_exam(jsonchild.optBoolean("inicio_exam"));
-                inicioSearchh.setName(jsonchild.optString("name"));
-                inicioSearchh.setNo_of_recruitment(String.valueOf(jsonchild.optInt("no_of_recruitment")));
-                inicioSearchh.setCompanylogo(jsonObject.optString("logo"));
+                job.setInicio_exam(jsonchild.optBoolean("inicio_exam"));
+                job.setName(jsonchild.optString("name"));
+                job.setNo_of_recruitment(String.valueOf(jsonchild.optInt("no_of_recruitment")));
+                job.setCompanylogo(jsonObject.optString("logo"));
                 JSONArray jsonArray6 = jsonchild.getJSONArray("place");
 
                 placeList.clear();
                 for (int pos1 = 0; pos1 < jsonArray6.length(); pos1++) {
                     JSONObject jsonchild6 = jsonArray6.optJSONObject(pos1);
-                    String temp6 = jsonchild6.optString("name");
-                    placeList.add(temp6);
+                    String placeName = jsonchild6.optString("name");
+                    placeList.add(placeName);
                 }
 
                 StringBuilder placeSb = new StringBuilder();
@@ -578,27 +578,27 @@ public class HomeInicioActivity extends AppCompatActivity implements BottomNavig
                     placeSb.append(placeSeparator);
                     placeSb.append(element);
                 }
-                inicioSearchh.setPlace(placeSb.toString());
+                job.setPlace(placeSb.toString());
 
-                inicioSearchh.setSalary_max(String.valueOf(jsonchild.optString("salary_max")));
-                inicioSearchh.setSalary_min(String.valueOf(jsonchild.optString("salary_min")));
+                job.setSalary_max(String.valueOf(jsonchild.optString("salary_max")));
+                job.setSalary_min(String.valueOf(jsonchild.optString("salary_min")));
                 JSONArray jsonArray7 = jsonchild.getJSONArray("state_id");
-                inicioSearchh.setState_id(jsonArray7.optString(1));
+                job.setState_id(jsonArray7.optString(1));
 
                 String minSalary = jsonchild.optString("salary_min");
                 double sal = minSalary.equals("Not disclosed") ? Double.NaN : jsonchild.optDouble("salary_min");
                 Log.d("premmmmfd", String.valueOf(sal));
                 if (sal >= salaryThreshold) {
-                    inicioSearchh.setIJobvalue(true);
+                    job.setIJobvalue(true);
                     Log.d("jobbb", "true");
                 } else if (sal < salaryThreshold || jsonchild.optString("salary_min").equals("Not disclosed")) {
-                    inicioSearchh.setIJobvalue(false);
+                    job.setIJobvalue(false);
                     Log.d("jobbbb", "false");
                 }
 
-                jobs.add(inicioSearchh);
+                jobs.add(job);
                 Intent intent = new Intent(HomeInicioActivity.this, InicioJobDetailsActivity.class);
-                intent.putExtra("MyClass", inicioSearchh);
+                intent.putExtra("MyClass", job);
                 startActivity(intent);
             } else {
                 Toast.makeText(HomeInicioActivity.this, "No Job details Found", Toast.LENGTH_SHORT).show();

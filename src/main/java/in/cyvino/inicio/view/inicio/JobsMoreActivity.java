@@ -239,7 +239,7 @@ public class JobsMoreActivity extends AppCompatActivity implements
 
     @Override
     public void onResponse(int status, String resObj, int requestCode) {
-        if (status == 0) {
+        if (status == RetrofitManger.SUCCESS) {
             if (requestCode == jobDetailsRequestId) {
                 handleJobDetails(resObj);
             } else if (requestCode == jobListRequestId) {
@@ -295,8 +295,8 @@ public class JobsMoreActivity extends AppCompatActivity implements
                     int id = joObject.optInt("id");
                     inicioJobs.setJobid(String.valueOf(id));
 
-                    boolean ie = joObject.optBoolean("inicio_exam");
-                    inicioJobs.setInicio_exam(ie);
+                    boolean inicioExam = joObject.optBoolean("inicio_exam");
+                    inicioJobs.setInicio_exam(inicioExam);
 
                     String company_logo = joObject.optString("company_logo");
                     inicioJobs.setCompanylogo(company_logo);
@@ -304,8 +304,8 @@ public class JobsMoreActivity extends AppCompatActivity implements
                     boolean premium_status = joObject.optBoolean("premium_job");
                     inicioJobs.setPremium_status(premium_status);
 
-                    String cvna = joObject.optString("last_date");
-                    inicioJobs.setInterviewDate(cvna);
+                    String lastDate = joObject.optString("last_date");
+                    inicioJobs.setInterviewDate(lastDate);
 
                     String name = joObject.optString("name");
                     inicioJobs.setName(name);
@@ -434,8 +434,8 @@ public class JobsMoreActivity extends AppCompatActivity implements
                     int id = joObject.optInt("id");
                     inicioJobs.setJobid(String.valueOf(id));
 
-                    boolean ie = joObject.optBoolean("inicio_exam");
-                    inicioJobs.setInicio_exam(ie);
+                    boolean inicioExam = joObject.optBoolean("inicio_exam");
+                    inicioJobs.setInicio_exam(inicioExam);
 
                     String company_logo = joObject.optString("company_logo");
                     inicioJobs.setCompanylogo(company_logo);
@@ -443,8 +443,8 @@ public class JobsMoreActivity extends AppCompatActivity implements
                     boolean premium_status = joObject.optBoolean("premium_job");
                     inicioJobs.setPremium_status(premium_status);
 
-                    String cvna = joObject.optString("last_date");
-                    inicioJobs.setInterviewDate(cvna);
+                    String lastDate = joObject.optString("last_date");
+                    inicioJobs.setInterviewDate(lastDate);
 
                     String name = joObject.optString("name");
                     inicioJobs.setName(name);
@@ -623,11 +623,11 @@ public class JobsMoreActivity extends AppCompatActivity implements
 
 
 
-                String cvna = joObject.optString("last_date");
-                inicioSearch.setInterviewDate(cvna);
+                String lastDate = joObject.optString("last_date");
+                inicioSearch.setInterviewDate(lastDate);
 
-                boolean ie = joObject.optBoolean("inicio_exam");
-                inicioSearch.setInicio_exam(ie);
+                boolean inicioExam = joObject.optBoolean("inicio_exam");
+                inicioSearch.setInicio_exam(inicioExam);
 
                 int profilematchvalue = jsonObject.optInt("profile_match_value");
                 inicioSearch.setProfile_match_value(profilematchvalue);
@@ -709,7 +709,7 @@ public class JobsMoreActivity extends AppCompatActivity implements
         try {
             JSONObject jsonObject = new JSONObject(resObj);
             String status = jsonObject.optString("status");
-            String massage = jsonObject.optString("message");
+            String message = jsonObject.optString("message");
             String data = jsonObject.optString("data");
             if (status.equals("true")) {
                 preferenceManager.setChange(true);
@@ -720,14 +720,14 @@ public class JobsMoreActivity extends AppCompatActivity implements
             }
 
             if (data.equals("Rejected")){
-                Const.fancyDialogWarninggReject(this, "Info", massage);
+                Const.fancyDialogWarninggReject(this, "Info", message);
             }else if (data.equals("Applied")){
-                Const.fancyDialogWarningg(this, "Info", massage);
+                Const.fancyDialogWarningg(this, "Info", message);
             }
             else if (data.equals("Processing")){
-                Const.fancyDialogWarningg(this, "Info", massage);
+                Const.fancyDialogWarningg(this, "Info", message);
             }else {
-                Const.fancyDialogWarninggReDirect(this, "Info", massage);
+                Const.fancyDialogWarninggReDirect(this, "Info", message);
             }
 
         }

@@ -220,7 +220,7 @@ public class NearbyJobsActivity  extends AppCompatActivity implements MyAdapterC
     @Override
     public void onResponse(int status_code, String result, int requestcode) {
 
-        if (status_code == 0){
+        if (status_code == RetrofitManger.SUCCESS){
 
             if (requestcode == jobDetailsRequestCode){
 
@@ -338,18 +338,18 @@ public class NearbyJobsActivity  extends AppCompatActivity implements MyAdapterC
                         places.add(names);
 
                     }
-                    StringBuilder placetwo = new StringBuilder();
+                    StringBuilder placeBuilder = new StringBuilder();
                     String prefix2 = "";
-                    for (String i1 : places) {
-                        placetwo.append(prefix2);
+                    for (String placeName : places) {
+                        placeBuilder.append(prefix2);
                         prefix2 = ",";
-                        placetwo.append(i1);
+                        placeBuilder.append(placeName);
                     }
 
-                    String bb = placetwo.toString();
+                    String placeText = placeBuilder.toString();
 
 
-                    selectedJob.setPlace(bb);
+                    selectedJob.setPlace(placeText);
 
 
 
@@ -436,13 +436,13 @@ public class NearbyJobsActivity  extends AppCompatActivity implements MyAdapterC
             if (status.equals("true")) {
                 JSONArray jsonArray = jsonObject.optJSONArray("data");
                 JSONObject objects = jsonArray.getJSONObject(0);
-                InicioSearch currentStatus = new InicioSearch();
+                InicioSearch job = new InicioSearch();
 
-                currentStatus.setCureentStat(cur_stat);
+                job.setCureentStat(cur_stat);
                 boolean bookmark_status = job_details_status;
-                currentStatus.setSaved(bookmark_status);
+                job.setSaved(bookmark_status);
                 boolean applied_status = job_applied_status;
-                currentStatus.setApplied(applied_status);
+                job.setApplied(applied_status);
 
 
 
@@ -459,15 +459,15 @@ public class NearbyJobsActivity  extends AppCompatActivity implements MyAdapterC
                     qualifications.add(qualiname);
                 }
 
-                StringBuilder qualifi = new StringBuilder();
+                StringBuilder qualificationBuilder = new StringBuilder();
                 String prefix4 = "";
-                for (String i2 : qualifications){
-                    qualifi.append(prefix4);
+                for (String qualification : qualifications){
+                    qualificationBuilder.append(prefix4);
                     prefix4 = ",";
-                    qualifi.append(i2);
+                    qualificationBuilder.append(qualification);
                 }
-                String q = qualifi.toString();
-                currentStatus.setQualification(q);
+                String q = qualificationBuilder.toString();
+                job.setQualification(q);
 
 
 
@@ -478,118 +478,118 @@ public class NearbyJobsActivity  extends AppCompatActivity implements MyAdapterC
                 skills.clear();
 
                 for (int s = 0;s<skillArray.length(); s++){
-                    JSONObject skillsj = skillArray.optJSONObject(s);
-                    String skillsname = skillsj.optString("name");
+                    JSONObject skillObject = skillArray.optJSONObject(s);
+                    String skillsname = skillObject.optString("name");
                     skills.add(skillsname);
                 }
-                StringBuilder sb5 = new StringBuilder();
+                StringBuilder skillBuilder = new StringBuilder();
                 String prefix6 = "";
-                for (String i5 : skills){
-                    sb5.append(prefix6);
+                for (String skill : skills){
+                    skillBuilder.append(prefix6);
                     prefix6 = ",";
-                    sb5.append(i5);
+                    skillBuilder.append(skill);
                 }
-                String s = sb5.toString();
-                currentStatus.setSkill(s);
+                String s = skillBuilder.toString();
+                job.setSkill(s);
 
 
 
-                currentStatus.setAgeFrom(objects.getString("age_from"));
-                currentStatus.setAgeTo(objects.getString("age_to"));
-                currentStatus.setGender(objects.getString("gender"));
-                currentStatus.setWorkMax(objects.getString("work_max"));
-                currentStatus.setWorkMin(objects.getString("work_min"));
+                job.setAgeFrom(objects.getString("age_from"));
+                job.setAgeTo(objects.getString("age_to"));
+                job.setGender(objects.getString("gender"));
+                job.setWorkMax(objects.getString("work_max"));
+                job.setWorkMin(objects.getString("work_min"));
                 String clogo = jsonObject.optString("logo");
-                currentStatus.setCompanylogo(clogo);
+                job.setCompanylogo(clogo);
 
 
 
                 JSONArray company_idJSON = objects.getJSONArray("company_id");
                 int num_id = company_idJSON.optInt(0);
-                currentStatus.setCompany_num_id(num_id);
+                job.setCompany_num_id(num_id);
                 String company_id = company_idJSON.optString(1);
-                currentStatus.setCompany_id(company_id);
+                job.setCompany_id(company_id);
 
 
                 JSONArray country = objects.getJSONArray("country");
                 String cid = country.optString(1);
-                currentStatus.setCountry(cid);
+                job.setCountry(cid);
 
 
                 String create_date = objects.optString("create_date").substring(0, 10);
-                currentStatus.setCreatedDate(create_date);
+                job.setCreatedDate(create_date);
 
                 JSONArray department_id = objects.getJSONArray("department_id");
                 String cdept_id = department_id.optString(1);
-                currentStatus.setDepartment_id(cdept_id);
+                job.setDepartment_id(cdept_id);
 
                 String description = objects.optString("description");
 
-                currentStatus.setDescription(description);
+                job.setDescription(description);
 
                 boolean isHiddenSalary = objects.optBoolean("hide_salary");
 
-                currentStatus.setHide_salary(isHiddenSalary);
+                job.setHide_salary(isHiddenSalary);
 
                 boolean inicio_exam = objects.optBoolean("inicio_exam");
-                currentStatus.setInicio_exam(inicio_exam);
+                job.setInicio_exam(inicio_exam);
                 String jobId = String.valueOf(objects.optInt("id"));
-                currentStatus.setJobid(jobId);
+                job.setJobid(jobId);
 
                 int profileMatchValue = jsonObject.optInt("profile_match_value");
 
-                currentStatus.setProfile_match_value(profileMatchValue);
+                job.setProfile_match_value(profileMatchValue);
 
                 boolean premStat = objects.optBoolean("premium_job");
-                currentStatus.setPremium_status(premStat);
+                job.setPremium_status(premStat);
                 String lastdate = objects.optString("last_date");
 
-                currentStatus.setInterviewDate(lastdate);
+                job.setInterviewDate(lastdate);
 
                 String name = objects.optString("name");
-                currentStatus.setName(name);
+                job.setName(name);
 
 
 
                 String noOfrec = String.valueOf(objects.optInt("no_of_recruitment"));
-                currentStatus.setNo_of_recruitment(noOfrec);
+                job.setNo_of_recruitment(noOfrec);
 
-                JSONArray placesd = objects.getJSONArray("place");
+                JSONArray placeArray = objects.getJSONArray("place");
                 places.clear();
-                for (int p =0; p<placesd.length(); p++){
-                    JSONObject place = placesd.optJSONObject(p);
+                for (int p =0; p<placeArray.length(); p++){
+                    JSONObject place = placeArray.optJSONObject(p);
                     String placeName = place.optString("name");
                     places.add(placeName);
                 }
-                StringBuilder placew = new StringBuilder();
+                StringBuilder placeBuilder = new StringBuilder();
                 String prefix3 = "";
-                for (String i3 : places){
-                    placew.append(prefix3);
+                for (String placeName : places){
+                    placeBuilder.append(prefix3);
                     prefix3 = ",";
-                    placew.append(i3);
+                    placeBuilder.append(placeName);
                 }
-                String p = placew.toString();
+                String p = placeBuilder.toString();
 
 
 
-                currentStatus.setPlace(p);
+                job.setPlace(p);
 
 
                 String salary_max = String.valueOf(objects.optString("salary_max"));
-                currentStatus.setSalary_max(salary_max);
+                job.setSalary_max(salary_max);
 
                 String salary_min = String.valueOf(objects.optString("salary_min"));
-                currentStatus.setSalary_min(salary_min);
+                job.setSalary_min(salary_min);
 
                 JSONArray stat_id = objects.getJSONArray("state_id");
                 String state_id = stat_id.optString(1);
 
-                currentStatus.setState_id(state_id);
+                job.setState_id(state_id);
 
                 // an undisclosed salary cannot be parsed as a number
                 if (objects.optString("salary_min").equals("Not disclosed")) {
 
-                    currentStatus.setIJobvalue(false);
+                    job.setIJobvalue(false);
 
                     Log.d("jobbbb", "false");
 
@@ -600,22 +600,22 @@ public class NearbyJobsActivity  extends AppCompatActivity implements MyAdapterC
 
                     if (minsSalary >= premiumMinSalary){
 
-                        currentStatus.setIJobvalue(true);
+                        job.setIJobvalue(true);
 
                         Log.d("jobbb", "true");
 
                     }else if (minsSalary< premiumMinSalary){
-                        currentStatus.setIJobvalue(false);
+                        job.setIJobvalue(false);
 
                         Log.d("jobbbb", "false");
 
                     }
                 }
 
-                selectedJobs.add(currentStatus);
+                selectedJobs.add(job);
 
                 Intent it = new Intent(NearbyJobsActivity.this,InicioJobDetailsActivity.class);
-                it.putExtra("MyClass", currentStatus);
+                it.putExtra("MyClass", job);
                 startActivity(it);
 
             }

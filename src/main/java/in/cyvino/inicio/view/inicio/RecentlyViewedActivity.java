@@ -124,16 +124,16 @@ public class RecentlyViewedActivity extends AppCompatActivity implements Network
     }
 
     @Override
-    public void onResponse(int statusCode, String volleyError, int requestCode) {
-        if (statusCode == 0) {
+    public void onResponse(int statusCode, String response, int requestCode) {
+        if (statusCode == RetrofitManger.SUCCESS) {
             if (requestCode == recentlyViewedRequestCode) {
-                parseRecentlyViewedJobs(volleyError);
+                parseRecentlyViewedJobs(response);
             } else if (requestCode == jobDetailsRequestCode) {
-                parseJobDetails(volleyError);
+                parseJobDetails(response);
             }else if (requestCode == applyRequestCode) {
-                parseApplyResponse(volleyError);
+                parseApplyResponse(response);
             }else if (requestCode == premiumRequestCode) {
-                parsePremiumValue(volleyError);
+                parsePremiumValue(response);
             }
         } else {
             hideProgress();
@@ -203,9 +203,9 @@ public class RecentlyViewedActivity extends AppCompatActivity implements Network
                 }
                 StringBuilder builderq = new StringBuilder();
                 String sep = "";
-                for (String place : qualifications) {
+                for (String qualification : qualifications) {
                     builderq.append(sep);
-                    builderq.append(place);
+                    builderq.append(qualification);
                     sep = ",";
                 }
                 searchObj.setQualification(builderq.toString());
@@ -214,15 +214,15 @@ public class RecentlyViewedActivity extends AppCompatActivity implements Network
                 skills.clear();
                 for (int k = 0; k < skillarray.length(); k++) {
                     JSONObject obj = skillarray.optJSONObject(k);
-                    String skiliss = obj.optString("name");
-                    skills.add(skiliss);
+                    String skill = obj.optString("name");
+                    skills.add(skill);
                 }
                 StringBuilder builds = new StringBuilder();
-                String sepss = "";
-                for (String place : skills) {
-                    builds.append(sepss);
-                    builds.append(place);
-                    sepss = ",";
+                String skillSeparator = "";
+                for (String skill : skills) {
+                    builds.append(skillSeparator);
+                    builds.append(skill);
+                    skillSeparator = ",";
                 }
                 searchObj.setSkill(builds.toString());
 

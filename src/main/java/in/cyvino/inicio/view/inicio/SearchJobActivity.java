@@ -263,13 +263,13 @@ public class SearchJobActivity extends AppCompatActivity implements NetworkCallb
     }
 
     @Override
-    public void onJsonResponse(int status, String mess, int requestCode) {
+    public void onJsonResponse(int status, String response, int requestCode) {
 
     }
 
     @Override
     public void onResponse(int status, String response, int requestCode) {
-        if (status == 0) {
+        if (status == RetrofitManger.SUCCESS) {
             if (requestCode == searchRequestCode) {
                 handleSearchResponse(response);
             } else if (requestCode == allDataRequestCode) {
@@ -345,11 +345,11 @@ public class SearchJobActivity extends AppCompatActivity implements NetworkCallb
     }
 
     private boolean hasNoCredentials() {
-        boolean designVal = qualificationSpinner.getSelectedIds().size() == 0 || qualificationSpinner.getSelectedIds() == null;
-        boolean industVal = industrySpinner.getSelectedIds().size() == 0 || industrySpinner.getSelectedIds() == null;
-        boolean locationVal = locationSpinner.getSelectedIds().size() == 0 || locationSpinner.getSelectedIds() == null;
+        boolean noQualification = qualificationSpinner.getSelectedIds().size() == 0 || qualificationSpinner.getSelectedIds() == null;
+        boolean noIndustry = industrySpinner.getSelectedIds().size() == 0 || industrySpinner.getSelectedIds() == null;
+        boolean noLocation = locationSpinner.getSelectedIds().size() == 0 || locationSpinner.getSelectedIds() == null;
 
-        return designVal && locationVal && industVal;
+        return noQualification && noLocation && noIndustry;
     }
 
     private void setupProgressDialog() {
@@ -429,8 +429,8 @@ public class SearchJobActivity extends AppCompatActivity implements NetworkCallb
                     boolean examStatus =  object.optBoolean("inicio_exam");
                     search.setInicio_exam(examStatus);
 
-                    String iinterviewDate = object.optString("last_date");
-                    search.setInterviewDate(iinterviewDate);
+                    String interviewDate = object.optString("last_date");
+                    search.setInterviewDate(interviewDate);
 
                     String jobName = object.optString("name");
                     search.setName(jobName);

@@ -131,7 +131,7 @@ public class InicioJobSearchFragment extends Fragment implements NetworkCallback
     private String experienceIds = null;
 
     private List<KeyPairBoolData> salaryKeyed = new ArrayList<>();
-    private int salaryStep = 1000;
+    private int salaryValue = 1000;
     private int salaryIndex = 0;
     private String salaryIds = null;
 
@@ -287,26 +287,26 @@ public class InicioJobSearchFragment extends Fragment implements NetworkCallback
         experienceItems.clear();
         salaryKeyed.clear();
         salaryItems.clear();
-        salaryStep = 1000;
+        salaryValue = 1000;
         salaryIndex = 0;
         for (int i = 0; i < 40; i++) {
-            SearchListItem lft = new SearchListItem(i, i + " Years");
-            KeyPairBoolData lftStateKeyed = new KeyPairBoolData();
-            lftStateKeyed.setId(i);
-            lftStateKeyed.setName(i + " Years");
-            experienceKeyed.add(lftStateKeyed);
-            experienceItems.add(lft);
+            SearchListItem item = new SearchListItem(i, i + " Years");
+            KeyPairBoolData keyedItem = new KeyPairBoolData();
+            keyedItem.setId(i);
+            keyedItem.setName(i + " Years");
+            experienceKeyed.add(keyedItem);
+            experienceItems.add(item);
         }
         for (int i = 0; i >= 0; i++) {
-            SearchListItem lft = new SearchListItem(salaryIndex, String.valueOf(salaryStep));
-            KeyPairBoolData lftStateKeyed = new KeyPairBoolData();
-            lftStateKeyed.setId(salaryStep);
-            lftStateKeyed.setName(String.valueOf(salaryStep));
-            salaryKeyed.add(lftStateKeyed);
-            salaryItems.add(lft);
+            SearchListItem item = new SearchListItem(salaryIndex, String.valueOf(salaryValue));
+            KeyPairBoolData keyedItem = new KeyPairBoolData();
+            keyedItem.setId(salaryValue);
+            keyedItem.setName(String.valueOf(salaryValue));
+            salaryKeyed.add(keyedItem);
+            salaryItems.add(item);
             salaryIndex++;
-            salaryStep += 500;
-            if (salaryStep >= 10000000) {
+            salaryValue += 500;
+            if (salaryValue >= 10000000) {
                 break;
             }
         }
@@ -860,10 +860,10 @@ public class InicioJobSearchFragment extends Fragment implements NetworkCallback
                     String cName = obj.optString("name");
                     SearchListItem companyItem = new SearchListItem(cId, cName);
 
-                    KeyPairBoolData lftIndustryKeyed = new KeyPairBoolData();
-                    lftIndustryKeyed.setId(cId);
-                    lftIndustryKeyed.setName(cName);
-                    industryItemsKeyed.add(lftIndustryKeyed);
+                    KeyPairBoolData industryKeyed = new KeyPairBoolData();
+                    industryKeyed.setId(cId);
+                    industryKeyed.setName(cName);
+                    industryItemsKeyed.add(industryKeyed);
 
                     industryItems.add(companyItem);
                 }
@@ -878,10 +878,10 @@ public class InicioJobSearchFragment extends Fragment implements NetworkCallback
                     String cName = obj.optString("name");
                     SearchListItem companyItem = new SearchListItem(cId, cName);
 
-                    KeyPairBoolData lftLocationKeyed = new KeyPairBoolData();
-                    lftLocationKeyed.setId(cId);
-                    lftLocationKeyed.setName(cName);
-                    locationItemsKeyed.add(lftLocationKeyed);
+                    KeyPairBoolData locationKeyed = new KeyPairBoolData();
+                    locationKeyed.setId(cId);
+                    locationKeyed.setName(cName);
+                    locationItemsKeyed.add(locationKeyed);
 
                     locationItems.add(companyItem);
                 }
@@ -918,10 +918,10 @@ public class InicioJobSearchFragment extends Fragment implements NetworkCallback
                     String cName = obj.optString("name");
                     SearchListItem companyItem = new SearchListItem(cId, cName);
 
-                    KeyPairBoolData lftQualificationKeyed = new KeyPairBoolData();
-                    lftQualificationKeyed.setId(cId);
-                    lftQualificationKeyed.setName(cName);
-                    qualificationItemsKeyed.add(lftQualificationKeyed);
+                    KeyPairBoolData qualificationKeyed = new KeyPairBoolData();
+                    qualificationKeyed.setId(cId);
+                    qualificationKeyed.setName(cName);
+                    qualificationItemsKeyed.add(qualificationKeyed);
 
                     designationItems.add(companyItem);
                 }
@@ -1294,7 +1294,7 @@ public class InicioJobSearchFragment extends Fragment implements NetworkCallback
     public void onResponse(int status, String response, int identifier) {
         Log.v(">>>" + "JOBSFRAG", "" + identifier + " \n" + status + " \n" + response + " \n");
         switch (status) {
-            case 0: {
+            case RetrofitManger.SUCCESS: {
                 if (identifier == 4587) {
                     handleRecentResponse(response);
                 } else if (identifier == 7776) {

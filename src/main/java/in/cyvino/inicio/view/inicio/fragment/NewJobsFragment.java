@@ -341,21 +341,21 @@ public class NewJobsFragment extends Fragment implements View.OnClickListener,Ne
         }
     }
     @Override
-    public void onResponse( int resp_Type, String response, int REQUEST_TYPE) {
-        if (resp_Type == 0) {
-            if (REQUEST_TYPE == jobsCountRequest) {
+    public void onResponse( int status, String response, int requestCode) {
+        if (status == RetrofitManger.SUCCESS) {
+            if (requestCode == jobsCountRequest) {
                 handleJobCountsResponse(response);
-            } else if (REQUEST_TYPE == premiumValueRequest) {
+            } else if (requestCode == premiumValueRequest) {
                 handlePremiumValueResponse(response);
-            }else if (REQUEST_TYPE == 7596) {
+            }else if (requestCode == 7596) {
                 handleIndustriesResponse(response);
-            }else if (REQUEST_TYPE == 1122) {
+            }else if (requestCode == 1122) {
                 handleSearchResponse(response);
-            }else if (REQUEST_TYPE == 4569) {
+            }else if (requestCode == 4569) {
                 handleInicioResponse(response);
-            }else if (REQUEST_TYPE == 8525) {
+            }else if (requestCode == 8525) {
                 handleJobDetailsResponse(response);
-            }else if (REQUEST_TYPE == 7496) {
+            }else if (requestCode == 7496) {
                 handleNewsDetailsResponse(response);
             }
         } else {
@@ -364,7 +364,7 @@ public class NewJobsFragment extends Fragment implements View.OnClickListener,Ne
         }
     }
     @Override
-    public void onJsonResponse( int resp_Type, String response,int REQUEST_TYPE) {
+    public void onJsonResponse( int status, String response,int requestCode) {
     }
     @Override
     public void onResume() {
@@ -584,7 +584,7 @@ public class NewJobsFragment extends Fragment implements View.OnClickListener,Ne
                 JSONArray jsonArray = jsonObject.optJSONArray("data");
                     for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject data = jsonArray.getJSONObject(i);
-                    InicioSearch ii = new InicioSearch();
+                    InicioSearch job = new InicioSearch();
                     String company_id = data.getJSONArray("company_id").optString(1);
                     String country_id = data.getJSONArray("country").optString(1);
                     String created_date = data.optString("create_date");
@@ -597,18 +597,18 @@ public class NewJobsFragment extends Fragment implements View.OnClickListener,Ne
                     String company_logo = data.optString("company_logo");
                     Boolean pr = data.optBoolean("premium_job");
                     String no_of_recruitment = String.valueOf(data.optInt("no_of_recruitment"));
-                    ii.setCompany_id(company_id);
-                    ii.setCountry(country_id);
-                    ii.setCreatedDate(created_date);
-                    ii.setDepartment_id(department_id);
-                    ii.setHide_salary(hide);
-                    ii.setJobid(Job_id);
-                    ii.setInicio_exam(exam);
-                    ii.setInterviewDate(interview_date);
-                    ii.setName(Name);
-                    ii.setCompanylogo(company_logo);
-                    ii.setPremium_status(pr);
-                    ii.setNo_of_recruitment(no_of_recruitment);
+                    job.setCompany_id(company_id);
+                    job.setCountry(country_id);
+                    job.setCreatedDate(created_date);
+                    job.setDepartment_id(department_id);
+                    job.setHide_salary(hide);
+                    job.setJobid(Job_id);
+                    job.setInicio_exam(exam);
+                    job.setInterviewDate(interview_date);
+                    job.setName(Name);
+                    job.setCompanylogo(company_logo);
+                    job.setPremium_status(pr);
+                    job.setNo_of_recruitment(no_of_recruitment);
                     JSONArray array = data.getJSONArray("place");
                     placeList.clear();
                     for (int j = 0; j < array.length(); j++) {
@@ -618,29 +618,29 @@ public class NewJobsFragment extends Fragment implements View.OnClickListener,Ne
                     }
                     StringBuilder sb = new StringBuilder();
                     String prefix = "";
-                    for (String i1 : placeList) {
+                    for (String placeName : placeList) {
                         sb.append(prefix);
                         prefix = ",";
-                        sb.append(i1);
+                        sb.append(placeName);
                     }
-                    String name = sb.toString();
-                    ii.setPlace(name);
+                    String placeText = sb.toString();
+                    job.setPlace(placeText);
                     String salary_max = String.valueOf(data.optString("salary_max"));
                     String salary_min = String.valueOf(data.optString("salary_min"));
                     String state_id = data.getJSONArray("state_id").optString(1);
-                    ii.setSalary_max(salary_max);
-                    ii.setSalary_min(salary_min);
-                    ii.setState_id(state_id);
+                    job.setSalary_max(salary_max);
+                    job.setSalary_min(salary_min);
+                    job.setState_id(state_id);
                     double minSalary = salary_min.equals("Not disclosed") ? Double.NaN : parseMinSalary(salary_min);
                     Log.d("premmmmfd", String.valueOf(minSalary));
                     if (minSalary >= premiumSalaryLimit) {
-                        ii.setIJobvalue(true);
+                        job.setIJobvalue(true);
                         Log.d("jobbb", "true");
                     }else if (minSalary < premiumSalaryLimit || data.optString("salary_min").equals("Not disclosed"))  {
-                        ii.setIJobvalue(false);
+                        job.setIJobvalue(false);
                         Log.d("jobbbb", "false");
                     }
-                    searchResults.add(ii);
+                    searchResults.add(job);
                 }
                 if (searchResults.size() != 0 && searchResults != null) {
                     Intent intent = new Intent(getActivity(), AllJobActivity.class);
@@ -743,8 +743,8 @@ public class NewJobsFragment extends Fragment implements View.OnClickListener,Ne
                         prefix = ",";
                         sb.append(i);
                     }
-                    String palce_name = sb.toString();
-                    is.setPlace(palce_name);
+                    String placeText = sb.toString();
+                    is.setPlace(placeText);
                     String salary_max = String.valueOf(ob.optString("salary_max"));
                     String salary_min = String.valueOf(ob.optString("salary_min"));
                     String state_id = ob.getJSONArray("state_id").optString(1);
@@ -810,14 +810,14 @@ public class NewJobsFragment extends Fragment implements View.OnClickListener,Ne
                     qualificationList.add(qst_name);
                 }
                 StringBuilder sb_qst = new StringBuilder();
-                String prfx = "";
-                for (String ii : qualificationList) {
-                    sb_qst.append(prfx);
-                    prfx = ",";
-                    sb_qst.append(ii);
+                String qualificationSeparator = "";
+                for (String qualification : qualificationList) {
+                    sb_qst.append(qualificationSeparator);
+                    qualificationSeparator = ",";
+                    sb_qst.append(qualification);
                 }
-                String qst_n = sb_qst.toString();
-                is.setQualification(qst_n);
+                String qualificationText = sb_qst.toString();
+                is.setQualification(qualificationText);
                 JSONArray array_skills = job_details.optJSONArray("skills");
                 skillList.clear();
                 for (int j = 0; j < array_skills.length(); j++) {
@@ -826,16 +826,16 @@ public class NewJobsFragment extends Fragment implements View.OnClickListener,Ne
                     skillList.add(skill_name);
                 }
                 StringBuilder sb_sk = new StringBuilder();
-                String firx = "";
-                for (String k : skillList) {
-                    sb_sk.append(firx);
-                    firx = ",";
-                    sb_sk.append(k);
+                String skillSeparator = "";
+                for (String skill : skillList) {
+                    sb_sk.append(skillSeparator);
+                    skillSeparator = ",";
+                    sb_sk.append(skill);
                 }
-                String sk_n = sb_sk.toString();
-                is.setSkill(sk_n);
-                int jprog = job_details.optInt("profile_match_value");
-                is.setProfile_match_value(jprog);
+                String skillText = sb_sk.toString();
+                is.setSkill(skillText);
+                int profileMatchValue = job_details.optInt("profile_match_value");
+                is.setProfile_match_value(profileMatchValue);
                 String age_from = obj.getString("age_from");
                 String age_to = obj.getString("age_to");
                 String gender = obj.getString("gender");
@@ -889,8 +889,8 @@ public class NewJobsFragment extends Fragment implements View.OnClickListener,Ne
                     prefix = ",";
                     sb.append(i);
                 }
-                String name = sb.toString();
-                is.setPlace(name);
+                String placeText = sb.toString();
+                is.setPlace(placeText);
                 String salary_max = String.valueOf(obj.optString("salary_max"));
                 String salary_min = String.valueOf(obj.optString("salary_min"));
                 String state_id = obj.getJSONArray("state_id").optString(1);
