@@ -510,7 +510,7 @@ public class MainRegisterActivity extends AppCompatActivity implements View.OnCl
     }
 
     @Override
-    public void onJsonResponse(int i, String s, int i1) {
+    public void onJsonResponse(int status, String response, int requestCode) {
 
     }
 
@@ -969,25 +969,25 @@ public class MainRegisterActivity extends AppCompatActivity implements View.OnCl
     }
 
     @Override
-    public void onResponse(int i, String s, int requestCode) {
+    public void onResponse(int status, String response, int requestCode) {
         hideProgress();
-        if (i == 0) {
+        if (status == RetrofitManger.SUCCESS) {
             if (requestCode == 1105) {
                 //register the current user in inicio
-                if (!(s.equals("") || s.isEmpty())) {
-                    Log.d(TAG, "onResponseRegister: " + s);
+                if (!(response.equals("") || response.isEmpty())) {
+                    Log.d(TAG, "onResponseRegister: " + response);
 
-                    parseRegisterResponse(s);
+                    parseRegisterResponse(response);
                 }
             } else if (requestCode == 8977) {
-                parseCountries(s);
+                parseCountries(response);
             } else if (requestCode == 8876) {
-                if (!(s.equals("") || s.isEmpty())) {
-                    Log.d(TAG, "onResponseRegister: " + s);
-                    handleImageResponse(s);
+                if (!(response.equals("") || response.isEmpty())) {
+                    Log.d(TAG, "onResponseRegister: " + response);
+                    handleImageResponse(response);
                 }
             }
-        } else if (i == -1) {
+        } else if (status == RetrofitManger.ERROR) {
             Toast.makeText(activityContext, "Couldn't load data. The network got interrupted", Toast.LENGTH_LONG).show();
         }
     }

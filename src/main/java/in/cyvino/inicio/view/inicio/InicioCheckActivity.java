@@ -105,7 +105,7 @@ public class InicioCheckActivity extends AppCompatActivity implements NetworkCal
 
 
         createProgressDialog();
-        incisibleProgress();
+        createInvisibleDialog();
 
 
         requestRegistrationCheck();
@@ -147,47 +147,47 @@ public class InicioCheckActivity extends AppCompatActivity implements NetworkCal
     }
 
     @Override
-    public void onResponse(int status, String message, int resultcode) {
+    public void onResponse(int status, String response, int requestCode) {
 
         hideProgress();
-        if (status == 0) {
+        if (status == RetrofitManger.SUCCESS) {
 
-            if (resultcode == checkRegistrationRequest) {
-                handleRegistrationCheck(message);
+            if (requestCode == checkRegistrationRequest) {
+                handleRegistrationCheck(response);
             }
-            else  if (resultcode == advRequest) {
+            else  if (requestCode == advRequest) {
 
-                handleAdvResponse(message);
+                handleAdvResponse(response);
             }
-            else  if (resultcode == jobListRequest) {
+            else  if (requestCode == jobListRequest) {
 
                 dismissInvisibleDialog();
-                handleJobList(message);
+                handleJobList(response);
             }
 
-            else  if (resultcode == jobsCountRequest) {
+            else  if (requestCode == jobsCountRequest) {
                 dismissInvisibleDialog();
-                handleJobsCount(message);
+                handleJobsCount(response);
             }
 
-            else  if (resultcode == profileRequest) {
+            else  if (requestCode == profileRequest) {
 
-                handleProfile(message);
+                handleProfile(response);
             }
 
-            else  if (resultcode == workExperienceRequest) {
+            else  if (requestCode == workExperienceRequest) {
 
-                handleWorkExperience(message);
+                handleWorkExperience(response);
             }
 
-            else  if (resultcode == projectRequest) {
+            else  if (requestCode == projectRequest) {
 
-                handleProjects(message);
+                handleProjects(response);
             }
 
-            else  if (resultcode == educationRequest) {
+            else  if (requestCode == educationRequest) {
 
-                handleEducation(message);
+                handleEducation(response);
             }
 
 
@@ -200,7 +200,7 @@ public class InicioCheckActivity extends AppCompatActivity implements NetworkCal
     }
 
     @Override
-    public void onJsonResponse(int status, String message, int resultcode) {
+    public void onJsonResponse(int status, String response, int requestCode) {
 
     }
 
@@ -335,11 +335,11 @@ public class InicioCheckActivity extends AppCompatActivity implements NetworkCal
                     String place1;
                     StringBuilder sb=new StringBuilder();
                     String prefix = "";
-                    for (String sandwich: placeNames)
+                    for (String name: placeNames)
                     {
                         sb.append(prefix);
                         prefix = ",";
-                        sb.append(sandwich);
+                        sb.append(name);
                     }
                     place1 =sb.toString();
                     String placeLocation = place1;
@@ -895,7 +895,7 @@ public class InicioCheckActivity extends AppCompatActivity implements NetworkCal
             }
     }
 
-    public void incisibleProgress() {
+    public void createInvisibleDialog() {
 
         invisibleDialog = new Dialog(this, android.R.style.Theme_Panel);
         invisibleDialog.setCancelable(false);

@@ -138,13 +138,13 @@ public class JobFairHomeActivity extends AppCompatActivity implements CountdownV
 
         // hours and minutes at positions 3-4 and 6-7 of the time difference (days:hours:minutes:seconds), counted in minutes
         String time= timeDiff.substring(3, 8);
-        int hour1=Integer.parseInt(time.substring(0,2));
+        int hours=Integer.parseInt(time.substring(0,2));
         int min=Integer.parseInt(time.substring(3));
-        long hour=hour1*60;
-        long minute=hour+min;
-        long seconds= TimeUnit.MINUTES.toMillis(minute);
+        long hoursInMinutes=hours*60;
+        long totalMinutes=hoursInMinutes+min;
+        long millisLeft= TimeUnit.MINUTES.toMillis(totalMinutes);
         // the last 15 minutes (900000 ms) are counted down as the closing period
-        if( seconds < 900000L || seconds==900000L ){
+        if( millisLeft < 900000L || millisLeft==900000L ){
             noticeText.setText("CLOSE IN");
             InicioPaymentManager paymentManager=new  InicioPaymentManager(this);
             paymentManager.applyPremium(new InicioPaymentManager.InicioPaymentCallback() {
@@ -158,7 +158,7 @@ public class JobFairHomeActivity extends AppCompatActivity implements CountdownV
                 }
             });
             noticeText.setTextColor(getResources().getColor(R.color.rednew));
-            countdownView.start(seconds);
+            countdownView.start(millisLeft);
             inCloseCountdown=true;
       }else{
             InicioPaymentManager paymentManager=new  InicioPaymentManager(this);
@@ -172,7 +172,7 @@ public class JobFairHomeActivity extends AppCompatActivity implements CountdownV
                     actionButton.setText("Exam Instruction");
                 }
             });
-            countdownView.start(seconds - 900000);
+            countdownView.start(millisLeft - 900000);
 
         }
 
@@ -219,8 +219,8 @@ public class JobFairHomeActivity extends AppCompatActivity implements CountdownV
     }
 
     @Override
-    public void onResponse(int respCode, String response, int requestCode) {
-        if(respCode == 0){
+    public void onResponse(int status, String response, int requestCode) {
+        if(status == RetrofitManger.SUCCESS){
             if(requestCode==logoutRequestCode){
                 handleLogoutResponse(response);
             }else if(requestCode==examDatesRequestCode){
@@ -237,7 +237,7 @@ public class JobFairHomeActivity extends AppCompatActivity implements CountdownV
     }
 
     @Override
-    public void onJsonResponse(int i, String s, int i1) {
+    public void onJsonResponse(int status, String response, int requestCode) {
 
     }
     @Override

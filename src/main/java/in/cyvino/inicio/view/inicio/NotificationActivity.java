@@ -108,11 +108,11 @@ public class NotificationActivity extends AppCompatActivity implements NetworkCa
     }
 
     @Override
-    public void onResponse(int requestType, String responseJson, int requestId) {
+    public void onResponse(int status, String response, int requestCode) {
         // 0 marks a successful request
-        if (requestType == 0) {
-            if (requestId == this.requestId) {
-                parseResponse(responseJson);
+        if (status == RetrofitManger.SUCCESS) {
+            if (requestCode == this.requestId) {
+                parseResponse(response);
             }
         } else {
             hideProgress();
@@ -139,39 +139,39 @@ public class NotificationActivity extends AppCompatActivity implements NetworkCa
     }
 
     @Override
-    public void onJsonResponse(int requestType, String responseJson, int requestId) {
+    public void onJsonResponse(int status, String response, int requestCode) {
 
     }
 
-    private void parseResponse(String jsonMaster) {
+    private void parseResponse(String response) {
         hideProgress();
         try {
-            JSONObject responseJson = new JSONObject(jsonMaster);
+            JSONObject responseJson = new JSONObject(response);
             boolean status = responseJson.optBoolean("status");
             if (status) {
                 JSONArray jsonList = responseJson.optJSONArray("data");
                 for (int i = 0; i < jsonList.length(); i++) {
                     JSONObject jsonObject = jsonList.optJSONObject(i);
-                    NotificationItems notificationItems = new NotificationItems();
-                    NotificationItems notificationItemRecruiter = new NotificationItems();
+                    NotificationItems notificationItem = new NotificationItems();
+                    NotificationItems recruiterItem = new NotificationItems();
                     if (jsonObject.optBoolean("is_recruiter")){
-                        notificationItemRecruiter.setId(jsonObject.optString("id"));
-                        notificationItemRecruiter.setTitle(jsonObject.optString("title"));
-                        notificationItemRecruiter.setBody(jsonObject.optString("body"));
-                        notificationItemRecruiter.setDatetime(jsonObject.optString("date_time"));
-                        notificationItemRecruiter.setCompany(jsonObject.optString("company"));
-                        notificationItemRecruiter.setReaded(jsonObject.optBoolean("read_status"));
-                        notificationItemRecruiter.setRecruiter(jsonObject.optBoolean("is_recruiter"));
-                        recruiterNotificationList.add(notificationItemRecruiter);
+                        recruiterItem.setId(jsonObject.optString("id"));
+                        recruiterItem.setTitle(jsonObject.optString("title"));
+                        recruiterItem.setBody(jsonObject.optString("body"));
+                        recruiterItem.setDatetime(jsonObject.optString("date_time"));
+                        recruiterItem.setCompany(jsonObject.optString("company"));
+                        recruiterItem.setReaded(jsonObject.optBoolean("read_status"));
+                        recruiterItem.setRecruiter(jsonObject.optBoolean("is_recruiter"));
+                        recruiterNotificationList.add(recruiterItem);
                     }else {
-                        notificationItems.setId(jsonObject.optString("id"));
-                        notificationItems.setTitle(jsonObject.optString("title"));
-                        notificationItems.setBody(jsonObject.optString("body"));
-                        notificationItems.setDatetime(jsonObject.optString("date_time"));
-                        notificationItems.setCompany(jsonObject.optString("company"));
-                        notificationItems.setReaded(jsonObject.optBoolean("read_status"));
-                        notificationItems.setRecruiter(jsonObject.optBoolean("is_recruiter"));
-                        notificationList.add(notificationItems);
+                        notificationItem.setId(jsonObject.optString("id"));
+                        notificationItem.setTitle(jsonObject.optString("title"));
+                        notificationItem.setBody(jsonObject.optString("body"));
+                        notificationItem.setDatetime(jsonObject.optString("date_time"));
+                        notificationItem.setCompany(jsonObject.optString("company"));
+                        notificationItem.setReaded(jsonObject.optBoolean("read_status"));
+                        notificationItem.setRecruiter(jsonObject.optBoolean("is_recruiter"));
+                        notificationList.add(notificationItem);
                     }
                 }
                 Const.NotificationItemsList = notificationList;

@@ -91,9 +91,9 @@ public class PaymentHistoryActivity extends AppCompatActivity implements Network
     }
 
     @Override
-    public void onResponse(int whichMethod, String response, int requestCode) {
+    public void onResponse(int status, String response, int requestCode) {
 
-        if (whichMethod == 0) {
+        if (status == RetrofitManger.SUCCESS) {
 
             if (requestCode == 5566) {
                 hideProgress();
@@ -214,7 +214,7 @@ public class PaymentHistoryActivity extends AppCompatActivity implements Network
     }
 
     @Override
-    public void onJsonResponse(int whichMethod, String response, int requestCode) {
+    public void onJsonResponse(int status, String response, int requestCode) {
 
     }
 

@@ -119,8 +119,8 @@ public class PremiumJobsActivity extends AppCompatActivity implements NetworkCal
     }
 
     @Override
-    public void onResponse(int whichMethod, String response, int requestCode) {
-        if (whichMethod == 0) {
+    public void onResponse(int status, String response, int requestCode) {
+        if (status == RetrofitManger.SUCCESS) {
             if (requestCode == premiumValueRequestCode) {
                 handlePremiumJobValue(response);
             } else if (requestCode == 8596) {
@@ -137,7 +137,7 @@ public class PremiumJobsActivity extends AppCompatActivity implements NetworkCal
     }
 
     @Override
-    public void onJsonResponse(int whichMethod, String response, int requestCode)
+    public void onJsonResponse(int status, String response, int requestCode)
     {
 
     }
@@ -268,10 +268,10 @@ public class PremiumJobsActivity extends AppCompatActivity implements NetworkCal
         }
     }
     @Override
-    public void Applyclicked(View view, int position, int applyOrSave) {
-        applyPosition = applyOrSave;
+    public void Applyclicked(View view, int jobId, int position) {
+        applyPosition = position;
         Map<String, String> params = new HashMap<>();
-        params.put("job_id", String.valueOf(position));
+        params.put("job_id", String.valueOf(jobId));
         params.put("inicio_id", inicioId);
         new RetrofitManger(PremiumJobsActivity.this).doPost(params, "http://203.0.113.5:9503/job_application", "REQUEST_APPLY_JOB", applyRequestCode, this);
         showProgress();

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -57,36 +58,36 @@ public class AllFragment extends Fragment implements MyAdapterClickListner, Netw
     private int listRequestCode = 7600;
     private List<NotificationItems> recruiterItems = new ArrayList<>();
 
-    private void handleNotificationList(String str) {
+    private void handleNotificationList(String response) {
         hideProgress();
         try {
-            JSONObject jSONObject = new JSONObject(str);
-            if (jSONObject.optBoolean("status")) {
+            JSONObject jsonObject = new JSONObject(response);
+            if (jsonObject.optBoolean("status")) {
                 this.recruiterItems.clear();
                 this.notificationItems.clear();
-                JSONArray optJSONArray = jSONObject.optJSONArray("data");
-                for (int i = 0; i < optJSONArray.length(); i++) {
-                    JSONObject optJSONObject = optJSONArray.optJSONObject(i);
-                    NotificationItems notificationItems = new NotificationItems();
-                    NotificationItems notificationItems2 = new NotificationItems();
-                    if (optJSONObject.optBoolean("is_recruiter")) {
-                        notificationItems2.setId(optJSONObject.optString("id"));
-                        notificationItems2.setTitle(optJSONObject.optString("title"));
-                        notificationItems2.setBody(optJSONObject.optString("body"));
-                        notificationItems2.setDatetime(optJSONObject.optString("date_time"));
-                        notificationItems2.setCompany(optJSONObject.optString("company"));
-                        notificationItems2.setReaded(optJSONObject.optBoolean("read_status"));
-                        notificationItems2.setRecruiter(optJSONObject.optBoolean("is_recruiter"));
-                        this.recruiterItems.add(notificationItems2);
+                JSONArray dataArray = jsonObject.optJSONArray("data");
+                for (int i = 0; i < dataArray.length(); i++) {
+                    JSONObject itemObject = dataArray.optJSONObject(i);
+                    NotificationItems notificationItem = new NotificationItems();
+                    NotificationItems recruiterItem = new NotificationItems();
+                    if (itemObject.optBoolean("is_recruiter")) {
+                        recruiterItem.setId(itemObject.optString("id"));
+                        recruiterItem.setTitle(itemObject.optString("title"));
+                        recruiterItem.setBody(itemObject.optString("body"));
+                        recruiterItem.setDatetime(itemObject.optString("date_time"));
+                        recruiterItem.setCompany(itemObject.optString("company"));
+                        recruiterItem.setReaded(itemObject.optBoolean("read_status"));
+                        recruiterItem.setRecruiter(itemObject.optBoolean("is_recruiter"));
+                        this.recruiterItems.add(recruiterItem);
                     } else {
-                        notificationItems.setId(optJSONObject.optString("id"));
-                        notificationItems.setTitle(optJSONObject.optString("title"));
-                        notificationItems.setBody(optJSONObject.optString("body"));
-                        notificationItems.setDatetime(optJSONObject.optString("date_time"));
-                        notificationItems.setCompany(optJSONObject.optString("company"));
-                        notificationItems.setReaded(optJSONObject.optBoolean("read_status"));
-                        notificationItems.setRecruiter(optJSONObject.optBoolean("is_recruiter"));
-                        this.notificationItems.add(notificationItems);
+                        notificationItem.setId(itemObject.optString("id"));
+                        notificationItem.setTitle(itemObject.optString("title"));
+                        notificationItem.setBody(itemObject.optString("body"));
+                        notificationItem.setDatetime(itemObject.optString("date_time"));
+                        notificationItem.setCompany(itemObject.optString("company"));
+                        notificationItem.setReaded(itemObject.optBoolean("read_status"));
+                        notificationItem.setRecruiter(itemObject.optBoolean("is_recruiter"));
+                        this.notificationItems.add(notificationItem);
                     }
                 }
                 Const.NotificationItemsList = this.notificationItems;
@@ -110,14 +111,14 @@ public class AllFragment extends Fragment implements MyAdapterClickListner, Netw
         }
     }
 
-    private void handleDetailsResponse(String str) {
+    private void handleDetailsResponse(String response) {
         hideProgress();
         try {
-            JSONObject jSONObject = new JSONObject(str);
-            if (jSONObject.optBoolean("status")) {
-                JSONObject optJSONObject = jSONObject.optJSONArray("data").optJSONObject(0);
-                this.title = optJSONObject.optString("title");
-                this.body = optJSONObject.optString("body");
+            JSONObject jsonObject = new JSONObject(response);
+            if (jsonObject.optBoolean("status")) {
+                JSONObject dataObject = jsonObject.optJSONArray("data").optJSONObject(0);
+                this.title = dataObject.optString("title");
+                this.body = dataObject.optString("body");
                 this.preferenceManager.setChange(true);
                 getNotifications();
                 return;
@@ -131,7 +132,7 @@ public class AllFragment extends Fragment implements MyAdapterClickListner, Netw
 
     private void createProgressDialog() {
         progressDialog = new Dialog(getActivity());
-        progressDialog.requestWindowFeature(1);
+        progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         progressDialog.setContentView(R.layout.custom_dialog_progress);
         ImageView imgLoading = (ImageView) progressDialog.findViewById(R.id.imgloading);
         Glide.with(getActivity()).asGif().load("file:///android_asset/loading.gif").into( imgLoading);
@@ -146,7 +147,7 @@ public class AllFragment extends Fragment implements MyAdapterClickListner, Netw
     }
 
     @Override
-    public void Applyclicked(View view, int i, int i2) {
+    public void Applyclicked(View view, int id, int position) {
     }
 
     @Override
@@ -201,21 +202,21 @@ public class AllFragment extends Fragment implements MyAdapterClickListner, Netw
     }
 
     @Override
-    public void onJsonResponse(int i, String str, int i2) {
+    public void onJsonResponse(int status, String response, int requestCode) {
     }
 
     @Override
-    public void onResponse(int i, String str, int i2) {
-        if (i != 0) {
+    public void onResponse(int status, String response, int requestCode) {
+        if (status != RetrofitManger.SUCCESS) {
             hideProgress();
             Toast.makeText(getContext(), "Couldn't load data. The network got interrupted", Toast.LENGTH_LONG).show();
 
             return;
         }
-        if (i2 == this.detailsRequestCode) {
-            handleDetailsResponse(str);
-        } else if (i2 == this.listRequestCode) {
-            handleNotificationList(str);
+        if (requestCode == this.detailsRequestCode) {
+            handleDetailsResponse(response);
+        } else if (requestCode == this.listRequestCode) {
+            handleNotificationList(response);
         }
     }
 

@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -69,40 +70,40 @@ public class InicioEarnFragment extends Fragment implements NetworkCallback, Vie
     private Button viewFocusButton;
     private FragmentManager.OnBackStackChangedListener backStackListener;
 
-    private void handleProfileResponse(String str) {
+    private void handleProfileResponse(String response) {
         try {
-            Log.d("process_data", str);
-            JSONObject jSONObject = new JSONObject(str);
-            if (jSONObject.optString("status").equals("true")) {
-                JSONObject jSONObject2 = jSONObject.optJSONArray("data").getJSONObject(0);
-                profile.setFirstName(jSONObject2.optString("first_name"));
-                profile.setLastName(jSONObject2.optString("last_name"));
-                profile.setEmail(jSONObject2.optString("email"));
-                profile.setMobilenumber(jSONObject2.optString("mobile"));
-                profile.setDob(jSONObject2.optString("date_of_birth"));
-                profile.setCity(jSONObject2.optString("city"));
-                profile.setState(jSONObject2.optString("state"));
-                profile.setGender(jSONObject2.optString("gender"));
-                profile.setWebsite(jSONObject2.optString("website"));
-                profile.setPointsEarned(jSONObject2.optString("points_earned"));
-                profile.setCourse(jSONObject2.optString("course"));
-                profile.setCourseType(jSONObject2.optString("course_type"));
-                profile.setCurrentLocation(jSONObject2.optString("current_location"));
-                profile.setEmploymentType(jSONObject2.optString("employment_type"));
-                profile.setFunxtionalArea(jSONObject2.optString("functionalarea"));
-                profile.setHighestQualification(jSONObject2.optString("highest_qualification"));
-                profile.setJobType(jSONObject2.optString("job_type"));
-                profile.setMailingAddress(jSONObject2.optString("mailing_address"));
-                profile.setMaritialStatus(jSONObject2.optString("marital"));
-                profile.setPassingYear(String.valueOf(jSONObject2.optString("passing_year")));
-                profile.setPreferedWorkLocation(jSONObject2.optString("preferred_work_location"));
-                profile.setProfDescription(jSONObject2.optString("prof"));
-                profile.setSalaryFrom(jSONObject2.optString("salary_from"));
-                profile.setSalaryTo(jSONObject2.optString("salary_to"));
-                profile.setSpecialization(jSONObject2.optString("specialization"));
-                profile.setUserStatus(jSONObject2.optString("user_status"));
-                profile.setWorkExperiance(jSONObject2.optString("work_experience"));
-                profile.setUniversity(jSONObject2.optString("university"));
+            Log.d("process_data", response);
+            JSONObject jsonObject = new JSONObject(response);
+            if (jsonObject.optString("status").equals("true")) {
+                JSONObject dataObject = jsonObject.optJSONArray("data").getJSONObject(0);
+                profile.setFirstName(dataObject.optString("first_name"));
+                profile.setLastName(dataObject.optString("last_name"));
+                profile.setEmail(dataObject.optString("email"));
+                profile.setMobilenumber(dataObject.optString("mobile"));
+                profile.setDob(dataObject.optString("date_of_birth"));
+                profile.setCity(dataObject.optString("city"));
+                profile.setState(dataObject.optString("state"));
+                profile.setGender(dataObject.optString("gender"));
+                profile.setWebsite(dataObject.optString("website"));
+                profile.setPointsEarned(dataObject.optString("points_earned"));
+                profile.setCourse(dataObject.optString("course"));
+                profile.setCourseType(dataObject.optString("course_type"));
+                profile.setCurrentLocation(dataObject.optString("current_location"));
+                profile.setEmploymentType(dataObject.optString("employment_type"));
+                profile.setFunxtionalArea(dataObject.optString("functionalarea"));
+                profile.setHighestQualification(dataObject.optString("highest_qualification"));
+                profile.setJobType(dataObject.optString("job_type"));
+                profile.setMailingAddress(dataObject.optString("mailing_address"));
+                profile.setMaritialStatus(dataObject.optString("marital"));
+                profile.setPassingYear(String.valueOf(dataObject.optString("passing_year")));
+                profile.setPreferedWorkLocation(dataObject.optString("preferred_work_location"));
+                profile.setProfDescription(dataObject.optString("prof"));
+                profile.setSalaryFrom(dataObject.optString("salary_from"));
+                profile.setSalaryTo(dataObject.optString("salary_to"));
+                profile.setSpecialization(dataObject.optString("specialization"));
+                profile.setUserStatus(dataObject.optString("user_status"));
+                profile.setWorkExperiance(dataObject.optString("work_experience"));
+                profile.setUniversity(dataObject.optString("university"));
                 Const.saveUserDetails(this.profile);
                 this.preferenceManager.profileSetChange(false);
                 showPointsEarned();
@@ -124,7 +125,7 @@ public class InicioEarnFragment extends Fragment implements NetworkCallback, Vie
 
     private void createProgressDialog() {
         progressDialog = new Dialog(getActivity());
-        progressDialog.requestWindowFeature(1);
+        progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         progressDialog.setContentView(R.layout.custom_dialog_progress);
         ImageView imgLoading = (ImageView) progressDialog.findViewById(R.id.imgloading);
         Glide.with(getActivity()).asGif().load("file:///android_asset/loading.gif").into(imgLoading);
@@ -155,9 +156,9 @@ public class InicioEarnFragment extends Fragment implements NetworkCallback, Vie
             hideProgress();
             return;
         }
-        String str = "https://referral.example/inicio/?invitedby=" + this.referralCode;
-        String str2 = "https://referral.example/inicio?invitedby=" + this.referralCode;
-        FirebaseDynamicLinks.getInstance().createDynamicLink().setLink(Uri.parse(str2)).setDomainUriPrefix("https://referral.example").setAndroidParameters(new DynamicLink.AndroidParameters.Builder("in.cyvino.inicio").setMinimumVersion(33).setFallbackUrl(Uri.parse(str2)).build()).setIosParameters(new DynamicLink.IosParameters.Builder("in.cyvino.iniciojobs").setMinimumVersion("2.0.1").setAppStoreId("YOUR_APP_STORE_ID").setFallbackUrl(Uri.parse(str)).build()).buildShortDynamicLink().addOnSuccessListener(new OnSuccessListener<ShortDynamicLink>() {
+        String iosFallbackUrl = "https://referral.example/inicio/?invitedby=" + this.referralCode;
+        String referralLink = "https://referral.example/inicio?invitedby=" + this.referralCode;
+        FirebaseDynamicLinks.getInstance().createDynamicLink().setLink(Uri.parse(referralLink)).setDomainUriPrefix("https://referral.example").setAndroidParameters(new DynamicLink.AndroidParameters.Builder("in.cyvino.inicio").setMinimumVersion(33).setFallbackUrl(Uri.parse(referralLink)).build()).setIosParameters(new DynamicLink.IosParameters.Builder("in.cyvino.iniciojobs").setMinimumVersion("2.0.1").setAppStoreId("YOUR_APP_STORE_ID").setFallbackUrl(Uri.parse(iosFallbackUrl)).build()).buildShortDynamicLink().addOnSuccessListener(new OnSuccessListener<ShortDynamicLink>() {
             @Override
             public void onSuccess(ShortDynamicLink shortDynamicLink) {
                 InicioEarnFragment.this.shortLink = shortDynamicLink.getShortLink();
@@ -187,29 +188,29 @@ public class InicioEarnFragment extends Fragment implements NetworkCallback, Vie
                 return;
             case R.id.card_know2:
                 Intent intent = new Intent(getActivity(), WebViewActivity.class);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("KEY_URL", "file:///android_asset/extra/inicionew-faq.html");
                 intent.putExtra("KEY_TITLE", "INICIOFAQ");
                 startActivity(intent);
                 return;
             case R.id.earninghistory:
-                Intent intent2 = new Intent(getActivity(), PaymentHistoryActivity.class);
-                intent2.addFlags(268435456);
-                intent2.putExtra("source", "earn");
-                startActivity(intent2);
+                Intent earningHistoryIntent = new Intent(getActivity(), PaymentHistoryActivity.class);
+                earningHistoryIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                earningHistoryIntent.putExtra("source", "earn");
+                startActivity(earningHistoryIntent);
                 return;
             case R.id.learnmore:
                 startActivity(new Intent(getActivity(), TutorialsActivity.class));
                 return;
             case R.id.payy:
-                Uri parse = Uri.parse("market://details?id=net.one97.paytm");
-                Log.d("pathttttt", String.valueOf(parse));
+                Uri paytmMarketUri = Uri.parse("market://details?id=net.one97.paytm");
+                Log.d("pathttttt", String.valueOf(paytmMarketUri));
                 try {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=net.one97.paytm")));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=net.one97.paytm")));
 
                     return;
                 } catch (ActivityNotFoundException anfe) {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=net.one97.paytm")));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=net.one97.paytm")));
 
                     return;
                 }
@@ -217,18 +218,18 @@ public class InicioEarnFragment extends Fragment implements NetworkCallback, Vie
                 startActivity(new Intent(getActivity(), RedeemActivity.class));
                 return;
             case R.id.referhistory:
-                Intent intent3 = new Intent(getActivity(), PaymentHistoryActivity.class);
-                intent3.addFlags(268435456);
-                intent3.putExtra("source", "refer");
-                startActivity(intent3);
+                Intent referHistoryIntent = new Intent(getActivity(), PaymentHistoryActivity.class);
+                referHistoryIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                referHistoryIntent.putExtra("source", "refer");
+                startActivity(referHistoryIntent);
                 return;
             case R.id.sharereferral:
                     try {
-                        Intent intent4 = new Intent("android.intent.action.SEND");
-                        intent4.setType("text/plain");
-                        intent4.putExtra("android.intent.extra.SUBJECT", "INICIO");
-                        intent4.putExtra("android.intent.extra.TEXT", "\nLet me recommend you this application\n\nHai welcome to INICIO, your friend invited you to join Inicio Jobs App. Use this " + this.referralCode + " as reference id while registering to earn points and get more offers." + "Click here to register " + this.shortLink + " \n\n");
-                        startActivity(Intent.createChooser(intent4, "choose one"));
+                        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                        shareIntent.setType("text/plain");
+                        shareIntent.putExtra(Intent.EXTRA_SUBJECT, "INICIO");
+                        shareIntent.putExtra(Intent.EXTRA_TEXT, "\nLet me recommend you this application\n\nHai welcome to INICIO, your friend invited you to join Inicio Jobs App. Use this " + this.referralCode + " as reference id while registering to earn points and get more offers." + "Click here to register " + this.shortLink + " \n\n");
+                        startActivity(Intent.createChooser(shareIntent, "choose one"));
                         return;
                     } catch (Exception e) {
 
@@ -310,7 +311,7 @@ public class InicioEarnFragment extends Fragment implements NetworkCallback, Vie
     }
 
     @Override
-    public void onJsonResponse(int i, String str, int i2) {
+    public void onJsonResponse(int status, String response, int requestCode) {
 
     }
 
@@ -320,12 +321,12 @@ public class InicioEarnFragment extends Fragment implements NetworkCallback, Vie
     }
 
     @Override
-    public void onResponse(int i, String str, int i2) {
-        if (i != 0) {
+    public void onResponse(int status, String response, int requestCode) {
+        if (status != RetrofitManger.SUCCESS) {
             return;
         }
-        if (i2 == 7896) {
-            handleProfileResponse(str);
+        if (requestCode == 7896) {
+            handleProfileResponse(response);
         }
     }
 

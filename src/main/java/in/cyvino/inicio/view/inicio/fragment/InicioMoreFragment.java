@@ -42,6 +42,7 @@ import in.cyvino.inicio.component.MyAdapterClickListner;
 import in.cyvino.inicio.component.MyDividerItemDecoration;
 import in.cyvino.inicio.component.NetworkCallback;
 import in.cyvino.inicio.managers.MyPreferenceManager;
+import in.cyvino.inicio.managers.RetrofitManger;
 import in.cyvino.inicio.view.adapter.InicioMoreMenusAdapter;
 import in.cyvino.inicio.view.app.LoginActivity;
 import in.cyvino.inicio.view.app.WebViewActivity;
@@ -79,14 +80,13 @@ public class InicioMoreFragment extends Fragment implements MyAdapterClickListne
     private Uri referralLink;
 
     //request code
-    private int requestCode = 6622;
+    private int logoutRequestCode = 6622;
 
     public InicioMoreFragment() {
 
     }
     public static InicioMoreFragment getInstance() {
-        InicioMoreFragment homeFragment = new InicioMoreFragment();
-        return homeFragment;
+        return new InicioMoreFragment();
     }
     @Nullable
     @Override
@@ -170,9 +170,9 @@ public class InicioMoreFragment extends Fragment implements MyAdapterClickListne
                     ((HomeInicioActivity) getActivity()).goToFragment(2);
                     break;
                 case 3:
-                    Intent homeInicio = new Intent(getActivity(), InicioNewsActivity.class);
-                    homeInicio.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(homeInicio);
+                    Intent news = new Intent(getActivity(), InicioNewsActivity.class);
+                    news.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(news);
                     break;
                 case 4:
                     Intent notify = new Intent(getActivity(), NotificationActivity.class);
@@ -186,9 +186,9 @@ public class InicioMoreFragment extends Fragment implements MyAdapterClickListne
                     startActivity(new Intent(getActivity(), TutorialsActivity.class));
                     break;
                 case 7:
-                    Intent carrer = new Intent(getActivity(), CareerTipsActivity.class);
-                    carrer.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(carrer);
+                    Intent careerTips = new Intent(getActivity(), CareerTipsActivity.class);
+                    careerTips.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(careerTips);
                     break;
                 case 8:
                     startActivity(new Intent(getActivity(), ContactUsActivity.class));
@@ -236,9 +236,9 @@ public class InicioMoreFragment extends Fragment implements MyAdapterClickListne
             ((HomeInicioActivity) getActivity()).goToFragment(2);
             break;
         case 3:
-            Intent homeInicio = new Intent(getActivity(), InicioNewsActivity.class);
-            homeInicio.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(homeInicio);
+            Intent news = new Intent(getActivity(), InicioNewsActivity.class);
+            news.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(news);
             break;
         case 4:
             Intent notify = new Intent(getActivity(), NotificationActivity.class);
@@ -252,9 +252,9 @@ public class InicioMoreFragment extends Fragment implements MyAdapterClickListne
             startActivity(new Intent(getActivity(), TutorialsActivity.class));
             break;
         case 7:
-            Intent carrer = new Intent(getActivity(), CareerTipsActivity.class);
-            carrer.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(carrer);
+            Intent careerTips = new Intent(getActivity(), CareerTipsActivity.class);
+            careerTips.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(careerTips);
             break;
         case 8:
             // referralLink is assigned only when the dynamic link request succeeds. Until then it
@@ -309,12 +309,12 @@ public class InicioMoreFragment extends Fragment implements MyAdapterClickListne
     }
 
     @Override
-    public void Applyclicked(View view, int position, int ListID) {
+    public void Applyclicked(View view, int id, int position) {
 
     }
 
     @Override
-    public void onJsonResponse(int reqType, String response, int code) {
+    public void onJsonResponse(int status, String response, int requestCode) {
 
     }
 
@@ -327,11 +327,11 @@ public class InicioMoreFragment extends Fragment implements MyAdapterClickListne
     }
 
     @Override
-    public void onResponse(int error, String response, int reqType) {
-        // Error 0 means success, and only the logout request code is handled. Every nonzero error
+    public void onResponse(int status, String response, int requestCode) {
+        // Status 0 means success, and only the logout request code is handled. Every nonzero status
         // hides the dialog and shows a toast, whatever the request.
-        if (error == 0) {
-            if (requestCode == reqType)
+        if (status == RetrofitManger.SUCCESS) {
+            if (logoutRequestCode == requestCode)
                 handleLogoutResponse(response);
         } else {
             hideProgress();

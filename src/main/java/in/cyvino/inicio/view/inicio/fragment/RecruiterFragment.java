@@ -2,6 +2,7 @@ package in.cyvino.inicio.view.inicio.fragment;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -92,11 +93,11 @@ public class RecruiterFragment extends Fragment implements  MyAdapterClickListne
     public void clicked(View view, int position) {
         selectedPosition = position;
         if (ConnectivityReceiver.isConnected()) {
-            HashMap<String, String> stringStringHashMap = new HashMap<>();
-            stringStringHashMap.put("inicio_id", inicioId);
-            stringStringHashMap.put("id", Const.NotificationRecruiterItemsList.get(position).getId());
+            HashMap<String, String> params = new HashMap<>();
+            params.put("inicio_id", inicioId);
+            params.put("id", Const.NotificationRecruiterItemsList.get(position).getId());
             showProgress();
-            new RetrofitManger(getActivity()).doPost(stringStringHashMap,"http://203.0.113.10:9503/notification_details","REQUEST_INICIO_NOTIFICATIONS_DETAILS",detailRequestCode,this);
+            new RetrofitManger(getActivity()).doPost(params,"http://203.0.113.10:9503/notification_details","REQUEST_INICIO_NOTIFICATIONS_DETAILS",detailRequestCode,this);
         } else {
             Toast.makeText(getActivity(), "Sorry, No internet connection", Toast.LENGTH_SHORT).show();
         }
@@ -104,16 +105,16 @@ public class RecruiterFragment extends Fragment implements  MyAdapterClickListne
     }
 
     @Override
-    public void Applyclicked(View view, int position, int titleId) {
+    public void Applyclicked(View view, int id, int position) {
     }
 
     @Override
-    public void onResponse(int success, String refreshedToken, int requestCode) {
-        if (success == 0) {
+    public void onResponse(int status, String response, int requestCode) {
+        if (status == RetrofitManger.SUCCESS) {
             if (requestCode == detailRequestCode) {
-                parseNotificationDetail(refreshedToken);
+                parseNotificationDetail(response);
             } else if (requestCode == listRequestCode) {
-                parseNotificationList(refreshedToken);
+                parseNotificationList(response);
             }
         } else {
             hideProgress();
@@ -122,18 +123,18 @@ public class RecruiterFragment extends Fragment implements  MyAdapterClickListne
     }
 
     public void getNotifications() {
-        HashMap<String, String> stringStringHashMap = new HashMap<>();
-        stringStringHashMap.put("inicio_id", inicioId);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("inicio_id", inicioId);
         showProgress();
-        new RetrofitManger(getActivity()).doPost(stringStringHashMap,"http://203.0.113.10:9503/notification_list","REQUEST_INICIO_NOTIFICATIONS",listRequestCode,this);
+        new RetrofitManger(getActivity()).doPost(params,"http://203.0.113.10:9503/notification_list","REQUEST_INICIO_NOTIFICATIONS",listRequestCode,this);
     }
 
-    private void parseNotificationList(String refreshedToken) {
+    private void parseNotificationList(String response) {
         hideProgress();
         try {
-            JSONObject jsonObject = new JSONObject(refreshedToken);
+            JSONObject jsonObject = new JSONObject(response);
             boolean status = jsonObject.optBoolean("status");
-            NotificationItems notificationlist;
+            NotificationItems notificationItem;
             if (status) {
 
                 recruiterItems.clear();
@@ -141,29 +142,29 @@ public class RecruiterFragment extends Fragment implements  MyAdapterClickListne
                 JSONArray jsonArray = jsonObject.optJSONArray("data");
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject notificationObj = jsonArray.optJSONObject(i);
-                    notificationlist = new NotificationItems();
-                    NotificationItems recruiter_notificationlist = new NotificationItems();
+                    notificationItem = new NotificationItems();
+                    NotificationItems recruiterItem = new NotificationItems();
                     boolean recruiterNotify = (notificationObj.optBoolean("is_recruiter"));
                     // split recruiter notifications from the others
                     if (recruiterNotify) {
-                        recruiter_notificationlist.setId(notificationObj.optString("id"));
-                        recruiter_notificationlist.setTitle(notificationObj.optString("title"));
-                        recruiter_notificationlist.setBody(notificationObj.optString("body"));
-                        recruiter_notificationlist.setDatetime(notificationObj.optString("date_time"));
-                        recruiter_notificationlist.setCompany(notificationObj.optString("company"));
-                        recruiter_notificationlist.setReaded(notificationObj.optBoolean("read_status"));
-                        recruiter_notificationlist.setRecruiter(notificationObj.optBoolean("is_recruiter"));
-                        recruiterItems.add(recruiter_notificationlist);
+                        recruiterItem.setId(notificationObj.optString("id"));
+                        recruiterItem.setTitle(notificationObj.optString("title"));
+                        recruiterItem.setBody(notificationObj.optString("body"));
+                        recruiterItem.setDatetime(notificationObj.optString("date_time"));
+                        recruiterItem.setCompany(notificationObj.optString("company"));
+                        recruiterItem.setReaded(notificationObj.optBoolean("read_status"));
+                        recruiterItem.setRecruiter(notificationObj.optBoolean("is_recruiter"));
+                        recruiterItems.add(recruiterItem);
 
                     } else {
-                        notificationlist.setId(notificationObj.optString("id"));
-                        notificationlist.setTitle(notificationObj.optString("title"));
-                        notificationlist.setBody(notificationObj.optString("body"));
-                        notificationlist.setDatetime(notificationObj.optString("date_time"));
-                        notificationlist.setCompany(notificationObj.optString("company"));
-                        notificationlist.setReaded(notificationObj.optBoolean("read_status"));
-                        notificationlist.setRecruiter(notificationObj.optBoolean("is_recruiter"));
-                        notificationItems.add(notificationlist);
+                        notificationItem.setId(notificationObj.optString("id"));
+                        notificationItem.setTitle(notificationObj.optString("title"));
+                        notificationItem.setBody(notificationObj.optString("body"));
+                        notificationItem.setDatetime(notificationObj.optString("date_time"));
+                        notificationItem.setCompany(notificationObj.optString("company"));
+                        notificationItem.setReaded(notificationObj.optBoolean("read_status"));
+                        notificationItem.setRecruiter(notificationObj.optBoolean("is_recruiter"));
+                        notificationItems.add(notificationItem);
                     }
                 }
                 Const.NotificationItemsList = notificationItems;
@@ -185,10 +186,10 @@ public class RecruiterFragment extends Fragment implements  MyAdapterClickListne
         }
     }
 
-    private void parseNotificationDetail(String refreshedToken) {
+    private void parseNotificationDetail(String response) {
         hideProgress();
         try {
-            JSONObject jsonObject = new JSONObject(refreshedToken);
+            JSONObject jsonObject = new JSONObject(response);
             boolean status = jsonObject.optBoolean("status");
             if (status) {
                 JSONArray jsonArray = jsonObject.optJSONArray("data");
@@ -207,7 +208,7 @@ public class RecruiterFragment extends Fragment implements  MyAdapterClickListne
         }
     }
     @Override
-    public void onJsonResponse(int statusCode, String mainObjectData, int requestcode) {
+    public void onJsonResponse(int status, String response, int requestCode) {
 
     }
     private void initProgressDialog() {
@@ -221,7 +222,7 @@ public class RecruiterFragment extends Fragment implements  MyAdapterClickListne
         tv_progressText.setTextColor(ContextCompat.getColor(getActivity(), R.color.inicio_color_loading));
         tv_progressText.setTextSize(19);
         if (progressDialog.getWindow() != null) {
-            progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         }
         progressDialog.setCancelable(false);

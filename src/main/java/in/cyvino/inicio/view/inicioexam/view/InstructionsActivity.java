@@ -173,15 +173,14 @@ public class InstructionsActivity extends AppCompatActivity implements View.OnCl
         }
     }
 
-    public int[] splitToComponentTimes(long biggy) {
-        long longVal = biggy;
+    public int[] splitToComponentTimes(long totalSeconds) {
+        long longVal = totalSeconds;
         int hours = (int) longVal / 3600;
         int remainder = (int) longVal - hours * 3600;
         int mins = remainder / 60;
         remainder = remainder - mins * 60;
         int secs = remainder;
-        int[] ints = {hours, mins, secs};
-        return ints;
+        return new int[]{hours, mins, secs};
     }
 
     @Override
@@ -282,16 +281,16 @@ public class InstructionsActivity extends AppCompatActivity implements View.OnCl
     }
 
     @Override
-    public void onResponse(int responseCode, String response, int tag) {
+    public void onResponse(int status, String response, int requestCode) {
         hideProgress();
-        if (tag == 1122) {
-            if (responseCode == 0) {
+        if (requestCode == 1122) {
+            if (status == RetrofitManger.SUCCESS) {
                 handleQuestionsResponse(response);
             } else {
                 Toast.makeText(this, "Sorry network gone out of reach!", Toast.LENGTH_SHORT).show();
             }
-        } else if (tag == 1123) {
-            if (responseCode == 0) {
+        } else if (requestCode == 1123) {
+            if (status == RetrofitManger.SUCCESS) {
                 handleQuestionsResponse(response);
             } else {
                 Toast.makeText(this, "Sorry network gone out of reach!", Toast.LENGTH_SHORT).show();
@@ -300,7 +299,7 @@ public class InstructionsActivity extends AppCompatActivity implements View.OnCl
     }
 
     @Override
-    public void onJsonResponse(int responseCode, String response, int tag) {
+    public void onJsonResponse(int status, String response, int requestCode) {
 
     }
 

@@ -93,13 +93,13 @@ public class MaterialsActivty extends AppCompatActivity implements View.OnClickL
     }
 
     @Override
-    public void onResponse(int response, String error, int webIdentifier) {
+    public void onResponse(int status, String response, int requestCode) {
         // Runs on both success and failure, because the progress dialog cannot be cancelled by the
         // user.
         hideProgress();
-        if(response == 0) {
-            switch (webIdentifier) {
-                case 1215:parseQuestions(error);
+        if(status == RetrofitManger.SUCCESS) {
+            switch (requestCode) {
+                case 1215:parseQuestions(response);
             }
         } else {
             Toast.makeText(this,"Sorry, No Network Connected",Toast.LENGTH_SHORT).show();
@@ -140,7 +140,7 @@ public class MaterialsActivty extends AppCompatActivity implements View.OnClickL
     }
 
     @Override
-    public void onJsonResponse(int i, String error, int i1) {
+    public void onJsonResponse(int status, String response, int requestCode) {
 
     }
 
@@ -229,10 +229,10 @@ public class MaterialsActivty extends AppCompatActivity implements View.OnClickL
      * Text is set only when the container goes from GONE to visible. A second call keeps the first
      * text until hideAnswer runs.
      */
-    public void showAnswer(String anser) {
+    public void showAnswer(String solution) {
         if(descriptionContainer.getVisibility() == View.GONE) {
             descriptionContainer.setVisibility(View.VISIBLE);
-            descriptionText.setText(anser);
+            descriptionText.setText(solution);
         }
     }
 
@@ -264,25 +264,25 @@ public class MaterialsActivty extends AppCompatActivity implements View.OnClickL
         int checkedId = optionsGroup.getCheckedRadioButtonId();
         // 0 stands for "nothing checked". getCheckedRadioButtonId gives no option id in that case,
         // so the default branch is taken.
-        int actualAnswer =0;
+        int selectedAnswer =0;
         switch (checkedId) {
             case R.id.rb_option_a:
-                actualAnswer = 1;
+                selectedAnswer = 1;
                 break;
             case R.id.rb_option_b:
-                actualAnswer = 2;
+                selectedAnswer = 2;
                 break;
             case R.id.rb_option_c:
-                actualAnswer = 3;
+                selectedAnswer = 3;
                 break;
             case R.id.rb_option_d:
-                actualAnswer = 4;
+                selectedAnswer = 4;
                 break;
             default:
-                actualAnswer=0;
+                selectedAnswer=0;
         }
 
-        if(actualAnswer == answer) {
+        if(selectedAnswer == answer) {
             RadioButton rb = findViewById(checkedId);
             rb.setBackgroundColor(getResources().getColor(android.R.color.holo_green_light));
             rb.setTextColor(getResources().getColor(android.R.color.holo_green_dark));
@@ -310,7 +310,7 @@ public class MaterialsActivty extends AppCompatActivity implements View.OnClickL
                     })
                     .playOn(findViewById(checkedId));
         } else {
-            if(actualAnswer==0) {
+            if(selectedAnswer==0) {
                 // nothing selected: no solution is revealed
                 showResultDialog(2);
                 // Returning early leaves answered false, so the user can pick an option and check
@@ -471,9 +471,9 @@ public class MaterialsActivty extends AppCompatActivity implements View.OnClickL
         dialog.create().show();
     }
 
-    private void parseQuestions(String error) {
+    private void parseQuestions(String response) {
         try {
-            JSONObject jsonObject = new JSONObject(error);
+            JSONObject jsonObject = new JSONObject(response);
             // A false "error" field means the reply carries a "details" array.
             if(!jsonObject.getBoolean("error")) {
                 JSONArray jArray = jsonObject.getJSONArray("details");
