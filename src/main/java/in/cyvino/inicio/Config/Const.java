@@ -123,7 +123,7 @@ public class Const {
      * All counts stay null until saveJobsCount runs, and they are kept as the strings supplied.
      */
     private static String appliedJobCount;
-    public static String nearVount,recommentedCount,recentviewedCount,profileCount,notificationCount;
+    public static String nearCount,recommendedCount,recentviewedCount,profileCount,notificationCount;
      public static String SavedJobCount;
      public static boolean IsJobFair;
 
@@ -131,12 +131,12 @@ public class Const {
      * Every argument is a String taken by position, so swapping two arguments silently swaps those
      * counts.
      */
-    public static void saveJobsCount(String appliedJobCount,String savedJobCount,String recentviewedJobCount,String nearJobCount,String recommentedJobCount,String profileCount,String notificationCount){
+    public static void saveJobsCount(String appliedJobCount,String savedJobCount,String recentviewedJobCount,String nearJobCount,String recommendedJobCount,String profileCount,String notificationCount){
         Const.appliedJobCount=appliedJobCount;
         Const.SavedJobCount=savedJobCount;
         Const.recentviewedCount=recentviewedJobCount;
-        Const.nearVount=nearJobCount;
-        Const.recommentedCount=recommentedJobCount;
+        Const.nearCount=nearJobCount;
+        Const.recommendedCount=recommendedJobCount;
         Const.profileCount=profileCount;
         Const.notificationCount=notificationCount;
     }
@@ -147,10 +147,10 @@ public class Const {
         return appliedJobCount;
     }
     public static String getNearJobCount(){
-        return nearVount;
+        return nearCount;
     }
     public static String getRecommentedJobCount(){
-        return recommentedCount;
+        return recommendedCount;
     }
     public static String getProfileCount(){
         return profileCount;

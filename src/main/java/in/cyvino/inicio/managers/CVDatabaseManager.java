@@ -359,8 +359,7 @@ public class CVDatabaseManager extends SQLiteOpenHelper {
         values.put(KEY_CREATED_AT, getCurrentTimestamp());
 
         // insert row
-        long profileid = db.insert(TABLE_USERS, null, values);
-        return profileid;
+        return db.insert(TABLE_USERS, null, values);
     }
 
     /**
@@ -480,8 +479,7 @@ public class CVDatabaseManager extends SQLiteOpenHelper {
         values.put(KEY_CREATED_AT, getCurrentTimestamp());
 
         // insert row
-        long contactinfoid = db.insert(TABLE_CONTACTINFORMATION, null, values);
-        return contactinfoid;
+        return db.insert(TABLE_CONTACTINFORMATION, null, values);
     }
 
     /**
@@ -510,8 +508,7 @@ public class CVDatabaseManager extends SQLiteOpenHelper {
         values.put(KEY_CREATED_AT, getCurrentTimestamp());
 
         // insert row
-        long contactinfoid = db.insert(TABLE_CONTACTINFORMATION, null, values);
-        return contactinfoid;
+        return db.insert(TABLE_CONTACTINFORMATION, null, values);
     }
 
     public long addCareerObjective(CareerObjective careerObjective) {
@@ -526,8 +523,7 @@ public class CVDatabaseManager extends SQLiteOpenHelper {
         values.put(KEY_TAG, careerObjective.getTag());
 
         // insert row
-        long careerobjectiveid = db.insert(TABLE_CAREEROBJECTIVE, null, values);
-        return careerobjectiveid;
+        return db.insert(TABLE_CAREEROBJECTIVE, null, values);
     }
 
     public long addEducationDetails(EducationQualification educationQualification) {
@@ -599,8 +595,7 @@ public class CVDatabaseManager extends SQLiteOpenHelper {
         values.put(KEY_SKILLDETAILS, skills.getSkill_detaile());
 
         // insert row
-        long skillsid = db.insert(TABLE_SKILLS, null, values);
-        return skillsid;
+        return db.insert(TABLE_SKILLS, null, values);
     }
 
     public long addAchievements(Achievements achievements) {
@@ -613,8 +608,7 @@ public class CVDatabaseManager extends SQLiteOpenHelper {
         values.put(KEY_ACHIEVEMENTDETAILS, achievements.getAchievement_detail());
 
         // insert row
-        long achievementid = db.insert(TABLE_ACHIEVEMENTS, null, values);
-        return achievementid;
+        return db.insert(TABLE_ACHIEVEMENTS, null, values);
     }
 
     public long addHobby(Hobby hobby) {
@@ -626,8 +620,7 @@ public class CVDatabaseManager extends SQLiteOpenHelper {
         values.put(KEY_HOBBY, hobby.getHobby());
 
         // insert row
-        long hobbyid = db.insert(TABLE_HOBBY, null, values);
-        return hobbyid;
+        return db.insert(TABLE_HOBBY, null, values);
     }
 
     public long addLanguages(Languages languages) {
@@ -639,8 +632,7 @@ public class CVDatabaseManager extends SQLiteOpenHelper {
         values.put(KEY_LANGUAGE, languages.getLanguage());
 
         // insert row
-        long languagesid = db.insert(TABLE_LANGUAGES, null, values);
-        return languagesid;
+        return db.insert(TABLE_LANGUAGES, null, values);
     }
 
     public long addReferences(References references) {
@@ -656,8 +648,7 @@ public class CVDatabaseManager extends SQLiteOpenHelper {
         values.put(KEY_REFER_PHONE, references.getRefer_phone());
 
         // insert row
-        long referencesid = db.insert(TABLE_REFERENCES, null, values);
-        return referencesid;
+        return db.insert(TABLE_REFERENCES, null, values);
     }
 
     public long addDeclaration(Declaration declaration) {
@@ -671,8 +662,7 @@ public class CVDatabaseManager extends SQLiteOpenHelper {
         values.put(KEY_PLACE, declaration.getPlace());
 
         // insert row
-        long declarationid = db.insert(TABLE_DECLARATION, null, values);
-        return declarationid;
+        return db.insert(TABLE_DECLARATION, null, values);
     }
 
     // ======================================================
@@ -1306,8 +1296,7 @@ public class CVDatabaseManager extends SQLiteOpenHelper {
         // one time zone, string order matches time order.
         String dateFormat = "yyyy-MM-dd HH:mm:ss";
         SimpleDateFormat dateFormat1 = new SimpleDateFormat(dateFormat, Locale.getDefault());
-        String currentTimeStamp = dateFormat1.format(new Date());
-        return currentTimeStamp;
+        return dateFormat1.format(new Date());
     }
 
     //    close sqlite database

@@ -13,9 +13,9 @@ public class MyPreferenceManager {
     android.content.SharedPreferences p;
     android.content.SharedPreferences.Editor e;
     /**
-     * 0 is Context.MODE_PRIVATE, so only this app can read the file.
+     * Only this app can read the file.
      */
-    int mode = 0;
+    int mode = Context.MODE_PRIVATE;
     public static final String MSG_OTP = "num";
     Context context;
 

@@ -51,8 +51,7 @@ public class InicioNewsAdapter extends RecyclerView.Adapter<InicioNewsAdapter.Vi
      */
     private Bitmap decodeImage(String image) {
         byte[] imageBytes = Base64.decode(image, Base64.DEFAULT);
-        Bitmap decodedImage = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
-        return decodedImage;
+        return BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
     }
     @Override
     public int getItemCount() {

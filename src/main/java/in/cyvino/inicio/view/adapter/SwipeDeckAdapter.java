@@ -79,7 +79,6 @@ public class SwipeDeckAdapter extends BaseAdapter {
      */
     private Bitmap decodeImage(String imageValue) {
         byte[] decodedString = Base64.decode(imageValue, Base64.DEFAULT);
-        Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
-        return decodedByte;
+        return BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
     }
 }

@@ -85,8 +85,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
     private Bitmap getBytes(String encodedString) {
         byte[] decodedString = Base64.decode(encodedString, Base64.DEFAULT);
-        Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
-        return decodedByte;
+        return BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
     }
 
     private RelativeLayout advLayout;

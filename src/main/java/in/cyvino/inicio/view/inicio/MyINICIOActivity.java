@@ -259,7 +259,7 @@ public class MyINICIOActivity extends AppCompatActivity implements NetworkCallba
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 0) return;
+        if (resultCode == RESULT_CANCELED) return;
         if (requestCode == 85) {
             if (data != null) {
                 Uri uri = data.getData();

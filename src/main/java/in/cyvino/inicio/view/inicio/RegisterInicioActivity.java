@@ -333,14 +333,14 @@ public class RegisterInicioActivity extends AppCompatActivity implements Network
 
     @Override
     public void onResponse(int status, String response, int request) {
-        if (status == 0) {
+        if (status == RetrofitManger.SUCCESS) {
             if (request == requestCode) {
                 handleRegistrationResponse(response);
             }
-        } else if (status == -2) {
+        } else if (status == RetrofitManger.EXCEPTION) {
             hideProgress();
             Toast.makeText(RegisterInicioActivity.this, "Couldn't load data. " + "The network got interrupted", Toast.LENGTH_LONG).show();
-        } else if (status == -1) {
+        } else if (status == RetrofitManger.ERROR) {
             hideProgress();
             Toast.makeText(RegisterInicioActivity.this, "Couldn't load data. " + "The network got interrupted", Toast.LENGTH_LONG).show();
         }

@@ -161,7 +161,7 @@ public class ReportIssueActivity extends AppCompatActivity implements View.OnCli
 
 
         RetrofitManger manger= new RetrofitManger(this);
-        manger.doPost(hashMap, "http://203.0.113.10:9503/issue_reporting", "REQUEST_REPORT_ISSUE", 1236,(NetworkCallback) ReportIssueActivity.this);
+        manger.doPost(hashMap, "http://203.0.113.10:9503/issue_reporting", "REQUEST_REPORT_ISSUE", 1236,ReportIssueActivity.this);
 
         Log.d("devicedetailss",contentText.getText().toString()+","+titleText.getText().toString()+","+Build.VERSION.RELEASE+"  "+Build.MODEL+" "+getDeviceId(this)+image1Base64+"\n"+image2Base64);
 
@@ -189,7 +189,7 @@ public class ReportIssueActivity extends AppCompatActivity implements View.OnCli
         super.onActivityResult(requestCode, resultCode, data);
 
 
-        if(resultCode==0)
+        if(resultCode==RESULT_CANCELED)
             return;
 
 

@@ -205,8 +205,7 @@ public class PaymentStatusActivity extends AppCompatActivity implements NetworkC
 
     private String getCurrentDate() {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-        String date = dateFormat.format(new Date());
-        return date;
+        return dateFormat.format(new Date());
     }
 
     private void hideContainer() {

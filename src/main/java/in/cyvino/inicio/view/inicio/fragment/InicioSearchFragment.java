@@ -353,8 +353,7 @@ public class InicioSearchFragment extends Fragment implements NetworkCallback, M
     }
 
     public static InicioSearchFragment getInstance() {
-        InicioSearchFragment fragobj = new InicioSearchFragment();
-        return fragobj;
+        return new InicioSearchFragment();
     }
 
     @Override

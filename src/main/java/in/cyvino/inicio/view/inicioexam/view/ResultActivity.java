@@ -344,23 +344,23 @@ public class ResultActivity extends AppCompatActivity implements NetworkCallback
         int answerCorrect = (databaseManager.getCorrectAnswer());
         int answerWrong = (databaseManager.getWrongAnswer());
         double negScore=answerWrong*0.25;
-        double score=(double) (answerCorrect - negScore);
+        double score=answerCorrect - negScore;
         int catOneRight = (databaseManager.getCorrectAnswerByCategory("1"));
         int catOneWrong = (databaseManager.getWrongAnswerByID("1"));
         double negCatOne=catOneWrong*0.25;
-        double scoreCatOne=(double) (catOneRight - negCatOne);
+        double scoreCatOne=catOneRight - negCatOne;
         int catTwoRight = (databaseManager.getCorrectAnswerByCategory("2"));
         int catTwoWrong = (databaseManager.getWrongAnswerByID("2"));
         double negCatTwo=catTwoWrong*0.25;
-        double scoreCatTwo=(double) (catTwoRight - negCatTwo);
+        double scoreCatTwo=catTwoRight - negCatTwo;
         int catThreeRight = (databaseManager.getCorrectAnswerByCategory("3"));
         int catThreeWrong = (databaseManager.getWrongAnswerByID("3"));
         double negCatThree=catThreeWrong*0.25;
-        double scoreCatThree=(double) (catThreeRight - negCatThree);
+        double scoreCatThree=catThreeRight - negCatThree;
         int catFourRight = (databaseManager.getCorrectAnswerByCategory("4"));
         int catFourWrong = (databaseManager.getWrongAnswerByID("4"));
         double negCatFour=catFourWrong*0.25;
-        double scoreCatFour=(double) (catFourRight - negCatFour);
+        double scoreCatFour=catFourRight - negCatFour;
 
 
 
