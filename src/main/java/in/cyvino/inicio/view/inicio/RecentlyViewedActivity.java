@@ -282,12 +282,7 @@ public class RecentlyViewedActivity extends AppCompatActivity implements Network
                     searchObj.setIJobvalue(false);
                     Log.d("jobbbb", "false");
                 } else {
-                    double salmia;
-                    try {
-                        salmia = Double.parseDouble(salaryMinText);
-                    } catch (NumberFormatException e) {
-                        salmia = Double.NaN;
-                    }
+                    double salmia = dataobj.optDouble("salary_min");
                     Log.d("premmmmfd", String.valueOf(salmia));
                     if (salmia >= minimumSalary) {
                         searchObj.setIJobvalue(true);

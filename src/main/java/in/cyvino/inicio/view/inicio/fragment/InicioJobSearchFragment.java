@@ -120,7 +120,7 @@ public class InicioJobSearchFragment extends Fragment implements NetworkCallback
     private RelativeLayout jobSearchLayout, imageLayout;
     private ImageView closeQualification, closeExperience, closeSalary;
 
-    private String nearJobCount, recentJobCount, savedJobCount, recommendedJobCount;
+    private String nearJobCount, recentJobCount, savedJobCount;
     private String locationIds = null;
     private String industryIds = null;
     private String designationIds = null;
@@ -191,7 +191,6 @@ public class InicioJobSearchFragment extends Fragment implements NetworkCallback
         Const.getAppliedJobCount();
         savedJobCount = Const.getSavedJobCount();
         recentJobCount = Const.getRecentJobCount();
-        recommendedJobCount = Const.getRecommentedJobCount();
 
         openDeepLinkJob();
 

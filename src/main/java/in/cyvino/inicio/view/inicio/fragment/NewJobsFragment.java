@@ -631,7 +631,7 @@ public class NewJobsFragment extends Fragment implements View.OnClickListener,Ne
                     job.setSalary_max(salary_max);
                     job.setSalary_min(salary_min);
                     job.setState_id(state_id);
-                    double minSalary = salary_min.equals("Not disclosed") ? Double.NaN : parseMinSalary(salary_min);
+                    double minSalary = salary_min.equals("Not disclosed") ? Double.NaN : data.optDouble("salary_min");
                     Log.d("premmmmfd", String.valueOf(minSalary));
                     if (minSalary >= premiumSalaryLimit) {
                         job.setIJobvalue(true);
@@ -897,7 +897,7 @@ public class NewJobsFragment extends Fragment implements View.OnClickListener,Ne
                 is.setSalary_max(salary_max);
                 is.setSalary_min(salary_min);
                 is.setState_id(state_id);
-                double minSalary = salary_min.equals("Not disclosed") ? Double.NaN : parseMinSalary(salary_min);
+                double minSalary = salary_min.equals("Not disclosed") ? Double.NaN : obj.optDouble("salary_min");
                 Log.d("premmmmfd", String.valueOf(minSalary));
                 if (minSalary >= premiumSalaryLimit) {
                     is.setIJobvalue(true);
@@ -973,13 +973,6 @@ public class NewJobsFragment extends Fragment implements View.OnClickListener,Ne
     }
     private boolean isSearchQueryEmpty() {
         return searchView.getQuery().toString().equals("");
-    }
-    private double parseMinSalary(String salary) {
-        try {
-            return Double.parseDouble(salary);
-        } catch (NumberFormatException e) {
-            return Double.NaN;
-        }
     }
     //---PROGRESS_DIALOG---//
     private void initProgressDialog() {
