@@ -27,6 +27,8 @@ import java.util.List;
 import backend.Backend;
 import in.cyvino.inicio.App;
 import in.cyvino.inicio.R;
+import in.cyvino.inicio.component.NetworkCallback;
+import in.cyvino.inicio.managers.RetrofitManger;
 import in.cyvino.inicio.view.inicio.HomeInicioActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -171,6 +173,14 @@ public class JobListsTest {
         Activity saved = App.next(home);
         App.tapRow(saved, R.id.saved_recycler_view, "Hotel Accountant", R.id.save_button); // unsaves
         assertEquals(0, user.getAsJsonArray("saved").size());
+        assertFalse(App.texts(saved).contains("Hotel Accountant"));
+
+        // saved again, then a reload finds none saved: the server answers status false
+        user.add("saved", new Gson().toJsonTree(new int[]{12}));
+        App.click(home, R.id.viewall4);
+        saved = App.next(home);
+        ((NetworkCallback) saved).onResponse(RetrofitManger.SUCCESS, "{\"status\":\"false\"}", 8989);
+        App.settle();
         assertFalse(App.texts(saved).contains("Hotel Accountant"));
     }
 }

@@ -2,14 +2,10 @@ package in.cyvino.inicio.pojo.all_data;
 
 import com.google.gson.annotations.SerializedName;
 
-/**
- * Here "name" is bound to a boolean and read through isName(). A missing key leaves it false and
- * id 0.
- */
 public class LocationItem {
 
 	@SerializedName("name")
-	private boolean name;
+	private String name;
 
 	@SerializedName("id")
 	private int id;
@@ -18,7 +14,7 @@ public class LocationItem {
 		return id;
 	}
 
-	public boolean isName(){
+	public String getName(){
 		return name;
 	}
 
@@ -26,7 +22,7 @@ public class LocationItem {
 		this.id=id;
 	}
 
-	public void setName(boolean name){
+	public void setName(String name){
 		this.name=name;
 	}
 

@@ -2,13 +2,10 @@ package in.cyvino.inicio.pojo.all_data;
 
 import com.google.gson.annotations.SerializedName;
 
-/**
- * Here "name" is bound to a boolean and read through isName(). Missing keys leave false and 0.
- */
 public class SkillItem {
 
 	@SerializedName("name")
-	private boolean name;
+	private String name;
 
 	@SerializedName("id")
 	private int id;
@@ -17,7 +14,7 @@ public class SkillItem {
 		return id;
 	}
 
-	public boolean isName(){
+	public String getName(){
 		return name;
 	}
 
@@ -25,7 +22,7 @@ public class SkillItem {
 		this.id=id;
 	}
 
-	public void setName(boolean name){
+	public void setName(String name){
 		this.name=name;
 	}
 

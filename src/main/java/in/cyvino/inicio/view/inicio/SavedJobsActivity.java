@@ -527,6 +527,7 @@ public class SavedJobsActivity extends AppCompatActivity implements MyAdapterCli
                     jobsAdapter.notifyDataSetChanged();
                 }
             } else {
+                if (jobsAdapter != null) jobsAdapter.notifyDataSetChanged();
                 Toast.makeText(SavedJobsActivity.this, "No jobs are saved here. ", Toast.LENGTH_SHORT).show();
             }
             hideProgress();

@@ -255,6 +255,7 @@ public class InicioSearchFragment extends Fragment implements NetworkCallback, M
 
                 hideProgress();
             } else {
+                hideProgress();
                 Toast.makeText(getActivity(), "No Companies Found", Toast.LENGTH_SHORT).show();
             }
 
