@@ -829,7 +829,7 @@ public class Const {
             // FLAG_TRANSLUCENT_STATUS cleared.
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            window.setStatusBarColor(ContextCompat.getColor(activity,R.menu.menu_payment_options));
+            window.setStatusBarColor(ContextCompat.getColor(activity,R.color.inicio_color_primary_dark));
         }
     }
 

@@ -248,6 +248,7 @@ public class InicioSearchFragment extends Fragment implements NetworkCallback, M
                     }
                     companiesList.add(comItem);
                 }
+                pageNumber=companiesList.size();
                 Const.saveCompaniedList(companiesList);
                 companiesAdapter = new inicioCompaniesRecyclerAdapter(getActivity(), companiesList,this);
                 companiesRecyclerView.setAdapter(companiesAdapter);

@@ -25,7 +25,7 @@ public class ZipManager {
 
 
 
-    public void unzip(String zipFile, String targetPathAndName){
+    public boolean unzip(String zipFile, String targetPathAndName){
         try (InputStream inputStream = new FileInputStream(zipFile);
              ZipInputStream zipInputStream=new ZipInputStream(inputStream)) {
 
@@ -55,8 +55,10 @@ public class ZipManager {
                 }
             }
             zipInputStream.close();
+            return true;
         }catch (Exception e){
             System.out.println(e);
+            return false;
         }
 
     }
@@ -69,7 +71,7 @@ public class ZipManager {
         return outFile.getCanonicalPath().startsWith(basePath);
     }
 
-    public void zip(String[] filesPathAndName, String zipPathandName){
+    public boolean zip(String[] filesPathAndName, String zipPathandName){
         // creating zip
         try(FileOutputStream fileOutputStream=new FileOutputStream(zipPathandName);
             ZipOutputStream zipOutputStream=new ZipOutputStream(new BufferedOutputStream(fileOutputStream))){
@@ -93,8 +95,10 @@ public class ZipManager {
                 }
             }
             zipOutputStream.close();
+            return true;
         }catch (Exception e){
             e.printStackTrace();
+            return false;
         }
     }
 
